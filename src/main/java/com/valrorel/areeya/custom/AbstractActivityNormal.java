@@ -1,0 +1,46 @@
+package com.valrorel.areeya.custom;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+
+import java.util.Locale;
+
+/**
+ * Base activity without the shared action bar.
+ */
+public abstract class AbstractActivityNormal extends AppCompatActivity {
+
+    protected  abstract  int setContentView();
+    protected abstract void BindUI();
+    protected  abstract  void setupUI();
+    /**
+     * The field is static, so all instances share one dialog and each new activity replaces it
+     * with its own.
+     */
+    protected  static ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(setContentView());
+        new Fonts(this).SetTypeFaceAllTextView((ViewGroup) findViewById(android.R.id.content));
+        BindUI();
+        setupUI();
+        // The dialog is created after setupUI, so setupUI would see null or a previous activity's
+        // dialog.
+        setProgressDialog();
+    }
+
+    private void setProgressDialog() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(MyContextWrapper.wrap(base, new Locale(SharedPrefs.getCurrentLanguage())));
+    }
+}

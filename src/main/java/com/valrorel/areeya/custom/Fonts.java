@@ -1,0 +1,35 @@
+package com.valrorel.areeya.custom;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Loads typefaces from the app's assets, creating a new Typeface on each call.
+ */
+public class Fonts {
+    Context context;
+
+    public Fonts(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Asset paths are case-sensitive and must match the files under assets exactly.
+     */
+    private Typeface getNormalFont() {
+        return Typeface.createFromAsset(context.getAssets(), "Fonts/db_helvethaica_x_55.ttf");
+    }
+
+    private Typeface getBoldFont() {
+        return Typeface.createFromAsset(context.getAssets(), "Fonts/DB_Helvethaica_X_Med v3.2.ttf");
+    }
+
+    public void SetTypeFaceAllTextView(ViewGroup container) {
+    }
+
+
+    public void setTypeface(TextView t) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.valrorel.areeya.model;
+
+/**
+ * Holds only status fields. An instance left unset reports IsSuccess false and ErrCode 0, the same
+ * as a failure with code 0.
+ */
+public class ForgotPassCodeObject {
+
+    private boolean IsSuccess;
+    private int ErrCode;
+    private String ErrMessage;
+    private String TechnicalErrMessage;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean IsSuccess) {
+        this.IsSuccess = IsSuccess;
+    }
+
+    public int getErrCode() {
+        return ErrCode;
+    }
+
+    public void setErrCode(int ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public String getErrMessage() {
+        return ErrMessage;
+    }
+
+    public void setErrMessage(String ErrMessage) {
+        this.ErrMessage = ErrMessage;
+    }
+
+    public String getTechnicalErrMessage() {
+        return TechnicalErrMessage;
+    }
+
+    public void setTechnicalErrMessage(String TechnicalErrMessage) {
+        this.TechnicalErrMessage = TechnicalErrMessage;
+    }
+}
