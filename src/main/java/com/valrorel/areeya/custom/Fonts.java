@@ -2,6 +2,7 @@ package com.valrorel.areeya.custom;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,9 +28,19 @@ public class Fonts {
     }
 
     public void SetTypeFaceAllTextView(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                SetTypeFaceAllTextView((ViewGroup) child);
+            } else if (child instanceof TextView) {
+                setTypeface((TextView) child);
+            }
+        }
     }
 
 
     public void setTypeface(TextView t) {
+        Typeface current = t.getTypeface();
+        t.setTypeface(current != null && current.isBold() ? getBoldFont() : getNormalFont());
     }
 }

@@ -49,7 +49,7 @@ public class RetrofitBase {
         // Retrofit requires the base URL to end in "/". The relative paths in RetrofitService
         // resolve under .../WebService/api/.
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/WebService/api/")
+                .baseUrl(System.getProperty("areeya.baseUrl", "https://api.example/WebService/api/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,0 +1,9 @@
+package com.valrorel.areeya.custom;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The options type GlideRequests keeps as its default request options.
+ */
+public final class GlideOptions extends RequestOptions {
+}
