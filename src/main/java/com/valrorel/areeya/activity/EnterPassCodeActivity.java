@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
+import com.google.gson.Gson;
 import com.valrorel.areeya.MainActivity;
 import com.valrorel.areeya.R;
 import com.valrorel.areeya.custom.AbstractActivity;
 import com.valrorel.areeya.custom.Functions;
 import com.valrorel.areeya.custom.SharedPrefs;
+import com.valrorel.areeya.model.CheckAreeyaCardObject;
 import com.valrorel.areeya.model.ForgotPassCodeObject;
 import com.valrorel.areeya.model.JsonParaObject;
 import com.valrorel.areeya.model.PassCodeObject;
@@ -138,9 +140,7 @@ public class EnterPassCodeActivity extends AbstractActivity implements View.OnCl
     private void apiForgotPasscode(){
         progressDialog.show();
         JsonParaObject jsonParaObject = new JsonParaObject();
-        // The project id field is filled from the stored location value, not from the project id
-        // saved at sign-in.
-        jsonParaObject.setProjectId(SharedPrefs.getInstance(this).getLocation());
+        jsonParaObject.setProjectId(new Gson().fromJson(SharedPrefs.getInstance(this).getProfile(), CheckAreeyaCardObject.class).getProjectId());
         jsonParaObject.setRoomNumber(SharedPrefs.getInstance(this).getRoomNumber());
         jsonParaObject.setLanguage(SharedPrefs.getInstance(this).getLanguage());
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class).forgotPassCodeProject(jsonParaObject)

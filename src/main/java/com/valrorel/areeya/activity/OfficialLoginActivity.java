@@ -138,6 +138,7 @@ public class OfficialLoginActivity extends AbstractActivityNormal implements Vie
         // The team id is stored on its own as well as inside the full sign-in object.
         SharedPrefs.getInstance(this).setTeamId(technicalSigninObject.getTeamId());
         SharedPrefs.getInstance(this).setTechnicalSignin(technicalSigninObject);
+        SharedPrefs.getInstance(this).setTeamLogin(true);
     }
 
     private void gotoMain() {
