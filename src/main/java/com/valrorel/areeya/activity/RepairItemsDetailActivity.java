@@ -218,11 +218,11 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         adapter.setOnClickCloseListner(new RepairImageItemsAdapter.OnClickCloseListner() {
             @Override
             public void setOnDeleteImage(Uri uri, int position) {
-                for (int i = 0; i < imgUriList.size(); i++) {
-                    if (imgUriList.get(i) == imgUriList.get(i)) {
-                        Toast.makeText(RepairItemsDetailActivity.this, "delete Success", Toast.LENGTH_SHORT).show();
-                        imgUriList.remove(i);
-                    }
+                int i = imgUriList.indexOf(uri);
+                if (i >= 0) {
+                    Toast.makeText(RepairItemsDetailActivity.this, "delete Success", Toast.LENGTH_SHORT).show();
+                    imgUriList.remove(i);
+                    fileList.remove(i);
                 }
             }
 
@@ -408,6 +408,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                 matrix, true);
         ImageObject object = new ImageObject();
         object.setImage(rotatedBitmap);
+        object.setUri(Uri.parse(fileLocation));
         arrayList.add(object);
         adapter.notifyDataSetChanged();
     }

@@ -274,9 +274,10 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
                     object = Parcels.unwrap(intent.getExtras().getParcelable("object"));
                     addList(arrayList);
                     int pos = intent.getExtras().getInt("position");
-                    // The reloaded list still contains the item at pos; removing it here makes the
-                    // screen show the broadcast object's items minus that one.
+                    // The reloaded list still contains the item at pos; removing it here and from
+                    // object makes the screen, and the object handed on, the order minus that one.
                     clearPositionArray(pos);
+                    object.getRepairList().remove(pos);
                 }
             }
         });

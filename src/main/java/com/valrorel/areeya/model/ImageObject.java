@@ -5,7 +5,7 @@ import android.net.Uri;
 
 /**
  * One image shown by RepairImageItemsAdapter: either a stored server image (urlCover and imageId)
- * or a new local photo (image and, for gallery picks, uri).
+ * or a new local photo (image and uri).
  */
 public class ImageObject {
 
