@@ -80,7 +80,7 @@ public class MainActivity extends AbstractActivity {
     protected void setupUI() {
         setGA();
 
-        boolean isCheckVersion = this.isCheckVersion;
+        apiCheckUpdate();
 
         // Expects the launching intent to carry extras; a missing "isUser" key reads as false and
         // opens the official path.
@@ -265,7 +265,8 @@ public class MainActivity extends AbstractActivity {
     }
 
     /**
-     * Selects the tab button with this view id, for callers outside the activity.
+     * Selects the tab button with this view id or, when none has it, at this position in the tab
+     * bar (0 home, 1 projects), for callers outside the activity. The tab already shown stays as is.
      */
     public void setCheckId(int id) {
         radioGroup.check(id);

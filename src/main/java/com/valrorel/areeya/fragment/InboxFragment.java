@@ -134,7 +134,7 @@ public class InboxFragment extends AbstractFragment implements View.OnClickListe
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
                     Functions.setAlertDialog(response.body().getErrMessage(), activity);
                 } else {
-                    Functions.setAlertDialog("success", activity);
+                    Functions.setAlertDialog(response.body().getErrMessage(), activity);
                 }
                 progressDialog.dismiss();
             }

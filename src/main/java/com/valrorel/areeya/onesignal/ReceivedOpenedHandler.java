@@ -70,12 +70,13 @@ public class ReceivedOpenedHandler implements OneSignal.NotificationOpenedHandle
             public void onResponse(Call<InboxByIdObject> call, Response<InboxByIdObject> response) {
                 if (response.body().isIsSuccess()) {
                     if (response.body().isIsSuccess()) {
-                        // The intent is built but not started
+                        // Started from the application context, so it needs a new task.
                         Intent moveToTransfer = new Intent(context, MainActivity.class);
                         moveToTransfer.putExtra("isInbox", true);
                         // Whoever receives this extra must use Parcels.unwrap with the key
                         // "inboxDetail" to get the InboxByIdObject back.
                         moveToTransfer.putExtra("inboxDetail", Parcels.wrap(response.body()));
+                        context.startActivity(moveToTransfer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             }
