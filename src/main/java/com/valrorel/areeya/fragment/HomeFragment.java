@@ -102,6 +102,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
         rlPromoption = rootView.findViewById(R.id.llPromotion);
 
         tvNew = rootView.findViewById(R.id.tvNew);
+        rootView.findViewById(R.id.linearLayoutContactUs).setOnClickListener(this);
 
 
     }
