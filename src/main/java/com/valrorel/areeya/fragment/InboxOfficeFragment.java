@@ -121,7 +121,7 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
                 Bundle bundle = new Bundle();
                 bundle.putInt("weblink", 3);
                 bundle.putParcelable("inboxDetail", Parcels.wrap(inboxDetail));
-
+                replaceChlidFragment(new WebVierwFragment(), bundle);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
                 inboxDetail.setMinute_detail(inboxBean.getSendTime());
                 inboxDetail.setSender_detail(inboxBean.getSender());
                 inboxDetail.setShort_desc_detail(inboxBean.getShotDescription());
-                inboxDetail.setDesc_detail(inboxDetail.getDesc_detail());
+                inboxDetail.setDesc_detail(inboxBean.getDescription());
 
                 inboxDetail.setType(1);
                 arrayList.add(inboxDetail);

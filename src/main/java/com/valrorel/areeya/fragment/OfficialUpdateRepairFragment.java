@@ -88,7 +88,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
     private ComplainImageObject complainImageObject;
     private TechnicalRepairImageObject technicalRepairImageObject;
     //GPS
-    GPSTracker gpsTracker = new GPSTracker(activity);
+    GPSTracker gpsTracker;
 
 
     @Override
@@ -104,6 +104,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         ((MainActivity)activity).showActionBar();
         ((MainActivity) activity).menuTitleandLeft(getString(R.string.update_repair_txt_header), R.drawable.img_iph_register_icon_back);
         ((MainActivity) activity).setClickLeft(this);
+        gpsTracker = new GPSTracker(activity);
         ivAddImage.setOnClickListener(this);
         tvConfirmUpdate.setOnClickListener(this);
         setupAdapter();
