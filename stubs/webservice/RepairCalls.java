@@ -13,7 +13,8 @@ import java.util.Set;
  * The repair calls: categories, a member's orders (table "orders", each with its items nested in
  * "RepairList", each item with its "ImageList"), item photos, the booking calendar, booking a slot
  * and cancelling. An order is a cart (OrderNumber "") until SetTimeRepair books it; cancelling
- * removes from a cart, and marks a booked order or item RepaieStatus 0 (kept for the history).
+ * removes from a cart, and marks a booked order or item RepaieStatus 0 (kept for the history; a
+ * booked order whose items are all cancelled is cancelled too).
  */
 class RepairCalls {
 
@@ -127,39 +128,12 @@ class RepairCalls {
         ws.on("Repair/SetTimeRepair", r -> {
             JsonObject order = order(ws, r.number("MemberId"), r.number("OrderId"));
             if (order.getAsJsonArray("RepairList").size() == 0) throw refusal("The order has no repair items");
-            String date = r.text("RepairDate"), time = r.text("RepairTime");
-            LocalDate day = LocalDate.parse(date);
-            if (day.isBefore(LocalDate.now()) || !day.isBefore(LocalDate.now().plusDays(DAYS))) {
-                throw refusal("Please choose a date from the calendar");
-            }
-            Set<String> busy = busy(ws, projectOf(ws, order), order.get("OrderId").getAsInt());
-            for (String half : halves(time)) {
-                if (busy.contains(date + half)) throw refusal("This time is already booked, please choose another");
-            }
+            book(ws, order, r.text("RepairDate"), r.text("RepairTime"));
             if (order.get("OrderNumber").getAsString().isEmpty()) {
                 order.addProperty("OrderNumber", "R" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyMMdd")) + "-" + order.get("OrderId").getAsInt());
             }
-            order.addProperty("RepairDate", date);
-            order.addProperty("strDate", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-            order.addProperty("RepairTime", time);
-            order.addProperty("strTime", time);
             order.addProperty("RepaieStatus", 2);
-            JsonObject o = WebService.reply(true, "");
-            o.add("OrderNumber", order.get("OrderNumber"));
-            o.addProperty("RepairDate", date);
-            o.addProperty("RepairTime", time);
-            o.add("Location", order.get("Location"));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : order.getAsJsonArray("RepairList")) {
-                JsonObject item = e.getAsJsonObject();
-                if (item.get("RepaieStatus").getAsInt() == 0) continue;
-                JsonObject row = new JsonObject();
-                row.add("Title", item.get("Title"));
-                row.add("TypeRepair", item.get("TypeRepair"));
-                list.add(row);
-            }
-            o.add("RepairList", list);
-            return o;
+            return booking(order);
         });
         ws.on("Repair/CancelRepair", r -> {
             JsonObject order = order(ws, r.number("MemberId"), r.number("OrderId"));
@@ -173,6 +147,7 @@ class RepairCalls {
                 JsonObject item = item(order, r.number("RepairId"));
                 if (cart) items.remove(item);
                 item.addProperty("RepaieStatus", 0);
+                if (!cart) settle(order);
             }
             return WebService.reply(true, "The repair request was cancelled");
         });
@@ -236,6 +211,49 @@ class RepairCalls {
         o.add("OrderId", found[0].get("OrderId"));
         o.add("MemberId", found[0].get("MemberId"));
         return o;
+    }
+
+    /** Books the order's slot (SetTimeRepair, TransferRepair): a day of the calendar, not taken by another order. */
+    static void book(WebService ws, JsonObject order, String date, String time) {
+        LocalDate day = LocalDate.parse(date);
+        if (day.isBefore(LocalDate.now()) || !day.isBefore(LocalDate.now().plusDays(DAYS))) {
+            throw refusal("Please choose a date from the calendar");
+        }
+        Set<String> busy = busy(ws, projectOf(ws, order), order.get("OrderId").getAsInt());
+        for (String half : halves(time)) {
+            if (busy.contains(date + half)) throw refusal("This time is already booked, please choose another");
+        }
+        order.addProperty("RepairDate", date);
+        order.addProperty("strDate", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        order.addProperty("RepairTime", time);
+        order.addProperty("strTime", time);
+    }
+
+    /** The booking as SetTimeRepair and TransferRepair answer it: its slot and its uncancelled items. */
+    static JsonObject booking(JsonObject order) {
+        JsonObject o = WebService.reply(true, "");
+        for (String key : new String[]{"OrderNumber", "RepairDate", "RepairTime", "Location"}) o.add(key, order.get(key));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("RepairList")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("RepaieStatus").getAsInt() == 0) continue;
+            JsonObject row = new JsonObject();
+            row.add("Title", item.get("Title"));
+            row.add("TypeRepair", item.get("TypeRepair"));
+            list.add(row);
+        }
+        o.add("RepairList", list);
+        return o;
+    }
+
+    /** An order takes the status its uncancelled items share; it is cancelled (0) when they all are. */
+    static void settle(JsonObject order) {
+        Set<Integer> statuses = new HashSet<>();
+        for (JsonElement e : order.getAsJsonArray("RepairList")) {
+            int status = e.getAsJsonObject().get("RepaieStatus").getAsInt();
+            if (status != 0) statuses.add(status);
+        }
+        if (statuses.size() < 2) order.addProperty("RepaieStatus", statuses.isEmpty() ? 0 : statuses.iterator().next());
     }
 
     /** True when every item's subcategory is marked isTechnical. */

@@ -55,6 +55,7 @@ import java.util.Map;
 public class RepairTest extends ServiceTest {
 
     private final android.app.Application app = RuntimeEnvironment.getApplication();
+    private int seeded;
 
     /**
      * Drops what support-library singletons keep from earlier tests (the screens' broadcast
@@ -77,6 +78,7 @@ public class RepairTest extends ServiceTest {
         prefs.setRoomNumber("101");
         prefs.setProjectId("11");
         prefs.setLogin(true);
+        seeded = service.table("orders").size();
     }
 
     private static File pictures() {
@@ -135,8 +137,9 @@ public class RepairTest extends ServiceTest {
                 .putExtra("repairObject", Parcels.wrap(order)).putExtra("orderId", order.getOrderId()));
     }
 
+    /** The order this test made (after the seed's past orders). */
     private JsonObject order() {
-        return service.table("orders").get(0).getAsJsonObject();
+        return service.table("orders").get(seeded).getAsJsonObject();
     }
 
     private JsonObject item() {
@@ -193,7 +196,7 @@ public class RepairTest extends ServiceTest {
         detail.findViewById(tvConfirmToClose).performClick();
         EditText description = detail.findViewById(edtRepairItemDetail);
         assertEquals(detail.getString(R.string.register_txt_hint), description.getError().toString());
-        assertEquals(0, service.table("orders").size());
+        assertEquals(seeded, service.table("orders").size());
 
         shoot(detail, 8);
         File kept = shoot(detail, 4);
@@ -266,7 +269,7 @@ public class RepairTest extends ServiceTest {
         assertFalse(cart.isFinishing());
         confirm();
         waitFor(cart::isFinishing);
-        assertEquals(0, service.table("orders").size());
+        assertEquals(seeded, service.table("orders").size());
     }
 
     private static Date day(int offset) {

@@ -84,16 +84,16 @@ public class RepairHistoryListAdapter extends RecyclerView.Adapter<RepairHistory
             holder.tvStatus.setVisibility(View.VISIBLE);
             holder.llDuration.setVisibility(View.VISIBLE);
             holder.tvSuggestionDetail.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (onItemClickListener == null) {
-                        return;
-                    }
-                    onItemClickListener.onItemClick(arrayList.get(position));
-                }
-            });
         }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemClickListener == null) {
+                    return;
+                }
+                onItemClickListener.onItemClick(arrayList.get(position));
+            }
+        });
         // Runs after the type branch. It sets badge text for every row, though only type 1 leaves
         // the badge visible.
         checkType(holder, position);

@@ -112,7 +112,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
             @Override
             public void onClick(View v) {
                 arrayList.clear();
-                apiShowHistory(1, 1);
+                apiShowHistory(spinner.getSelectedItemPosition() + 1, 1);
             }
         });
         ((MainActivity) activity).setClickLeft(new View.OnClickListener() {
