@@ -170,7 +170,7 @@ public class OfficeTest extends ServiceTest {
         JsonObject order = newest(507);
         MainActivity a = start();
         openFirst(a);
-        assertEquals("24/09/2026 ช่วงเช้า 101 Areeya Garden #R260924-507 Somchai Dee 0812345678",
+        assertEquals("24/09/2026 ช่วงเช้า 201 Areeya Park #R260924-507 Malee Ngam 0845678901",
                 text(a, tvDate, tvTime, tvProject, tvNumber, tvUserName, tvUserTel));
         assertEquals(2, rows(a, recyclerViewRepair));
         assertEquals("Blocked drain Shower drain is blocked", text(row(a, recyclerViewRepair, 0), tvRepairHeader, tvRepairDetail));

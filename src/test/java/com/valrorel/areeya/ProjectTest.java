@@ -34,7 +34,7 @@ public class ProjectTest extends ServiceTest {
     /** Picks a zone and waits for its projects. */
     private void pickZone(ChooseProjectActivity activity, int position, String firstProject) {
         Spinner groups = activity.findViewById(R.id.spChooseGroup);
-        groups.setSelection(position);
+        groups.setSelection(position, false);
         TextView project = activity.findViewById(R.id.tvProject);
         waitFor(() -> firstProject.equals(project.getText().toString()));
     }
