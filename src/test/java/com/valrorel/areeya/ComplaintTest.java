@@ -34,11 +34,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
 
 /** Filing a complaint or a suggestion, with a camera photo and a gallery pick, on the replacement web service. */
 public class ComplaintTest extends ServiceTest {
@@ -73,19 +71,9 @@ public class ComplaintTest extends ServiceTest {
 
     /** Files one through the screen: checks the title rule, adds a camera photo and a gallery pick, confirms. */
     private void file(Class<? extends Activity> screen, int header, int detail, int confirm, String table) throws Exception {
-        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setMemberId(1);
-        prefs.setLocation("Areeya Garden");
-        prefs.setRoomNumber("101");
-        prefs.setProjectId("11");
-        prefs.setLogin(true);
+        SharedPrefs prefs = signInMember();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // As on a device, the public Pictures folder lies in external storage, where FileProvider's external-path
-        // looks; one folder for all tests, as FileProvider keeps the first root it finds.
-        Path storage = new File("target/external-storage").getCanonicalFile().toPath();
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Activity a = Robolectric.buildActivity(screen).setup().get();

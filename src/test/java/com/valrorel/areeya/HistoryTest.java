@@ -39,23 +39,10 @@ public class HistoryTest extends ServiceTest {
     private MainActivity main;
     private final File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
-    /** As RepairTest: drops the support singletons' state from earlier tests; signs member 1 in. */
+    /** Member 1 signed in. */
     @Before
     public void signIn() throws Exception {
-        for (String[] f : new String[][]{{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"android.support.v4.content.FileProvider", "sCache"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            if (field.get(null) instanceof Map) ((Map<?, ?>) field.get(null)).clear();
-            else field.set(null, null);
-        }
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        SharedPrefs prefs = SharedPrefs.getInstance(app);
-        prefs.setMemberId(1);
-        prefs.setLocation("Areeya Garden");
-        prefs.setRoomNumber("101");
-        prefs.setProjectId("11");
-        prefs.setLogin(true);
+        signInMember();
     }
 
     /** MainActivity as the home tile path builds it, with the history tile pressed. */

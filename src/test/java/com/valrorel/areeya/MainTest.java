@@ -54,12 +54,8 @@ public class MainTest extends ServiceTest {
 
     /** Member 1 signed in, as ChooseProjectActivity and EnterPassCodeActivity leave it. */
     private SharedPrefs signIn() {
-        SharedPrefs prefs = SharedPrefs.getInstance(app);
+        SharedPrefs prefs = signInMember();
         prefs.setLanguage(SharedPrefs.ENG);
-        prefs.setMemberId(1);
-        prefs.setRoomNumber("101");
-        prefs.setProjectId("11");
-        prefs.setLogin(true);
         return prefs;
     }
 

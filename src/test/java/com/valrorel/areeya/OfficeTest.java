@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.*;
 import java.lang.reflect.Field;
@@ -51,17 +50,9 @@ public class OfficeTest extends ServiceTest {
 
     private final android.app.Application app = RuntimeEnvironment.getApplication();
 
-    /** As in RepairTest: fresh broadcast and FileProvider singletons, Pictures on external storage; the permissions granted. */
+    /** The permissions granted. */
     @Before
     public void setUp() throws Exception {
-        for (String[] f : new String[][]{{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"android.support.v4.content.FileProvider", "sCache"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            if (field.get(null) instanceof Map) ((Map<?, ?>) field.get(null)).clear();
-            else field.set(null, null);
-        }
-        ShadowEnvironment.setExternalStorageDirectory(pictures().getParentFile().toPath());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

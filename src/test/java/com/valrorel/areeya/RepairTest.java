@@ -38,18 +38,15 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
-import java.util.Map;
 
 /** The repair screens on the replacement web service, signed in as seed member 1. */
 public class RepairTest extends ServiceTest {
@@ -57,27 +54,11 @@ public class RepairTest extends ServiceTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
     private int seeded;
 
-    /**
-     * Drops what support-library singletons keep from earlier tests (the screens' broadcast
-     * receivers, FileProvider's roots); puts external storage above Pictures, as on a device.
-     */
+    /** Member 1 signed in. */
     @Before
     public void signIn() throws Exception {
-        for (String[] f : new String[][]{{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
-                {"android.support.v4.content.FileProvider", "sCache"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            if (field.get(null) instanceof Map) ((Map<?, ?>) field.get(null)).clear();
-            else field.set(null, null);
-        }
-        ShadowEnvironment.setExternalStorageDirectory(pictures().getParentFile().toPath());
         // as EnterPassCodeActivity (and ChooseProjectActivity before it) leave them
-        SharedPrefs prefs = SharedPrefs.getInstance(app);
-        prefs.setMemberId(1);
-        prefs.setLocation("Areeya Garden");
-        prefs.setRoomNumber("101");
-        prefs.setProjectId("11");
-        prefs.setLogin(true);
+        signInMember();
         seeded = service.table("orders").size();
     }
 

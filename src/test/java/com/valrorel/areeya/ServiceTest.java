@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.valrorel.areeya.custom.SharedPrefs;
@@ -13,10 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import webservice.WebService;
@@ -37,8 +41,30 @@ public abstract class ServiceTest {
         Field instance = SharedPrefs.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The support library's singletons keep earlier tests' broadcast receivers and FileProvider roots.
+        for (String[] f : new String[][]{{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
+                {"android.support.v4.content.FileProvider", "sCache"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            if (field.get(null) instanceof Map) ((Map<?, ?>) field.get(null)).clear();
+            else field.set(null, null);
+        }
+        // As on a device, the public Pictures folder lies in external storage, where FileProvider looks.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         service = WebService.start(0);
         System.setProperty("areeya.baseUrl", service.baseUrl());
+    }
+
+    /** Seed member 1 signed in, as ChooseProjectActivity and EnterPassCodeActivity leave it. */
+    protected static SharedPrefs signInMember() {
+        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setMemberId(1);
+        prefs.setLocation("Areeya Garden");
+        prefs.setRoomNumber("101");
+        prefs.setProjectId("11");
+        prefs.setLogin(true);
+        return prefs;
     }
 
     @After
