@@ -15,14 +15,7 @@ class MainCalls {
         ws.on("Areeya/getPage", r -> {
             JsonObject o = WebService.reply(true, "");
             o.add("PageList", pages(ws, "homePages", r.number("Language"), 99));
-            JsonArray banners = new JsonArray();
-            for (JsonElement e : ws.table("banners")) {
-                JsonObject b = new JsonObject();
-                b.addProperty("CoverImage", ws.image(e.getAsJsonObject().get("CoverImage").getAsString()));
-                b.addProperty("URLAds", e.getAsJsonObject().get("URLAds").getAsString());
-                banners.add(b);
-            }
-            o.add("BannerAds", banners);
+            o.add("BannerAds", ws.rows("banners", row -> true, "CoverImage", "URLAds"));
             return o;
         });
         ws.on("Areeya/getProject", r -> {

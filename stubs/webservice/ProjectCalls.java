@@ -1,6 +1,5 @@
 package webservice;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,40 +11,18 @@ class ProjectCalls {
     static void register(WebService ws) {
         ws.on("Areeya/getHomeAds", r -> {
             JsonObject o = WebService.reply(true, "");
-            JsonArray ads = new JsonArray();
-            for (JsonElement e : ws.table("homeAds")) {
-                JsonObject ad = new JsonObject();
-                ad.addProperty("CoverImage", ws.image(e.getAsJsonObject().get("CoverImage").getAsString()));
-                ads.add(ad);
-            }
-            o.add("HomeAds", ads);
+            o.add("HomeAds", ws.rows("homeAds", row -> true, "CoverImage"));
             return o;
         });
         ws.on("Areeya/getAreeyaGroup", r -> {
             JsonObject o = WebService.reply(true, "");
-            JsonArray groups = new JsonArray();
-            for (JsonElement e : ws.table("groups")) {
-                JsonObject g = new JsonObject();
-                g.addProperty("GroupId", e.getAsJsonObject().get("GroupId").getAsString());
-                g.addProperty("GroupName", e.getAsJsonObject().get("GroupName").getAsString());
-                groups.add(g);
-            }
-            o.add("GroupList", groups);
+            o.add("GroupList", ws.rows("groups", row -> true, "GroupId", "GroupName"));
             return o;
         });
         ws.on("Areeya/getAreeyaProject", r -> {
             JsonObject o = WebService.reply(true, "");
-            JsonArray projects = new JsonArray();
-            for (JsonElement e : ws.table("projects")) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("GroupId").getAsString().equals(r.text("GroupId"))) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("ProjectId", p.get("ProjectId").getAsString());
-                    item.addProperty("ProjectName", p.get("ProjectName").getAsString());
-                    projects.add(item);
-                }
-            }
-            o.add("ProjectList", projects);
+            o.add("ProjectList", ws.rows("projects", row -> row.get("GroupId").getAsString().equals(r.text("GroupId")),
+                    "ProjectId", "ProjectName"));
             return o;
         });
         ws.on("chkMember/Project", r -> {
