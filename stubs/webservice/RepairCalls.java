@@ -3,6 +3,7 @@ package webservice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -12,9 +13,10 @@ import java.util.Set;
 /**
  * The repair calls: categories, a member's orders (table "orders", each with its items nested in
  * "RepairList", each item with its "ImageList"), item photos, the booking calendar, booking a slot
- * and cancelling. An order is a cart (OrderNumber "") until SetTimeRepair books it; cancelling
- * removes from a cart, and marks a booked order or item RepaieStatus 0 (kept for the history; a
- * booked order whose items are all cancelled is cancelled too).
+ * and cancelling. An order is a cart (OrderNumber "") until SetTimeRepair books it and hands its
+ * items to the team serving the member's project; cancelling removes from a cart, and marks a
+ * booked order or item RepaieStatus 0 (kept for the history; a booked order whose items are all
+ * cancelled is cancelled too).
  */
 class RepairCalls {
 
@@ -133,6 +135,7 @@ class RepairCalls {
                 order.addProperty("OrderNumber", "R" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyMMdd")) + "-" + order.get("OrderId").getAsInt());
             }
             order.addProperty("RepaieStatus", 2);
+            assign(ws, order);
             return booking(order);
         });
         ws.on("Repair/CancelRepair", r -> {
@@ -227,6 +230,19 @@ class RepairCalls {
         order.addProperty("strDate", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         order.addProperty("RepairTime", time);
         order.addProperty("strTime", time);
+    }
+
+    /** Gives the order's unassigned items to the first team whose "Projects" hold the order's project. */
+    static void assign(WebService ws, JsonObject order) {
+        JsonPrimitive project = new JsonPrimitive(projectOf(ws, order));
+        for (JsonElement t : ws.table("teams")) {
+            if (!t.getAsJsonObject().getAsJsonArray("Projects").contains(project)) continue;
+            for (JsonElement e : order.getAsJsonArray("RepairList")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("TeamId").getAsInt() == 0) item.add("TeamId", t.getAsJsonObject().get("TeamId"));
+            }
+            return;
+        }
     }
 
     /** The booking as SetTimeRepair and TransferRepair answer it: its slot and its uncancelled items. */

@@ -117,6 +117,8 @@ public class MainActivity extends AbstractActivity {
                 }
             });
         } else {
+            // The tab bar is hidden on this path, so the count shows by the toolbar's bell.
+            tvBadge = (TextView) findViewById(R.id.tvNotiBadge);
             apiBadegeInbox(officialRole);
             switchContent(new RepairOfficalListFragment());
             rlRadioGroup.setVisibility(View.GONE);

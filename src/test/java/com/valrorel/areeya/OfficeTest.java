@@ -28,6 +28,7 @@ import com.google.gson.*;
 import com.orangegangsters.github.swipyrefreshlayout.library.*;
 import com.valrorel.areeya.custom.SharedPrefs;
 import com.valrorel.areeya.fragment.*;
+import com.valrorel.areeya.model.HistoryByIdObject;
 import com.valrorel.areeya.model.JsonParaObject;
 import com.valrorel.areeya.model.TechnicalSigninObject;
 import com.valrorel.areeya.retrofit.RetrofitBase;
@@ -232,6 +233,9 @@ public class OfficeTest extends ServiceTest {
         JsonObject[] device = new JsonObject[1];
         waitFor(() -> (device[0] = service.find("playerIds", "PlayerIds", SharedPrefs.getInstance(app).getPlayerId())) != null);
         assertEquals("1 1", device[0].get("TeamId") + " " + device[0].get("Role"));
+        MainActivity again = start(); // with the device registered, the count shows by the bell
+        waitFor(() -> again.findViewById(tvNotiBadge).isShown());
+        assertEquals("1", text(again, tvNotiBadge));
         a.findViewById(imgNoti).performClick();
         waitFor(() -> shown(a) instanceof InboxOfficeFragment && rows(a, recyclerView) == 2);
         assertEquals("2026-05-03", text(row(a, recyclerView, 0), tvTitle));
@@ -259,5 +263,27 @@ public class OfficeTest extends ServiceTest {
         assertEquals("0899998888 b.team@example.com Khun Prasit", team.get("Phone").getAsString() + " "
                 + team.get("Email").getAsString() + " " + team.get("Contact").getAsString());
         assertTrue(shown(a) instanceof RepairOfficalListFragment);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the reply is in
+        a.findViewById(imgRight).performClick();
+        assertTrue(shown(a) instanceof OfficialSubSettingFragment);
+        assertEquals("North team B 0899998888 b.team@example.com", text(a, edtTechnicalFullName, edtTechnicalTel, edtTechnicalEmail));
+    }
+
+    @Test
+    public void aMembersBookedOrderReachesTheTeamServingItsProject() throws Exception {
+        RetrofitService api = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
+        Gson gson = new Gson();
+        int orderId = api.postRepair(gson.fromJson("{MemberId: 1, Type: 2, SubType: 21, TypeRepair: Plumbing, Title: 'Leaking tap',"
+                + " Location: '101 Areeya Garden', Description: Drips}", JsonParaObject.class)).execute().body().getOrderId();
+        api.postTimeRepair(gson.fromJson("{MemberId: 1, OrderId: " + orderId + ", Language: 2, RepairDate: '"
+                + java.time.LocalDate.now().plusDays(2) + "', RepairTime: 'ช่วงบ่าย'}", JsonParaObject.class)).execute();
+        MainActivity a = start();
+        openFirst(a);
+        assertEquals("Leaking tap Drips", text(row(a, recyclerViewRepair, 0), tvRepairHeader, tvRepairDetail));
+        a.findViewById(tvUpdateStatus).performClick();
+        JsonObject order = service.find("orders", "OrderId", String.valueOf(orderId));
+        waitFor(() -> order.get("RepaieStatus").getAsInt() == 3);
+        HistoryByIdObject history = api.getHistoryById(orderId, 2, 1).execute().body();
+        assertEquals("3 North repair team", history.getRepaieStatus() + " " + history.getRepairList().get(0).getTeamName());
     }
 }

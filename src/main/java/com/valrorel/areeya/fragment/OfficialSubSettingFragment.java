@@ -109,9 +109,11 @@ public class OfficialSubSettingFragment extends AbstractFragment implements View
             @Override
             public void onResponse(Call<TechnicalSigninObject> call, Response<TechnicalSigninObject> response) {
                 // Only failures are reported. HTTP 400 gets a generic retry message, and any other
-                // failure shows the server's errMessage. Success shows nothing and leaves the
-                // stored sign-in JSON unchanged.
-                if (!response.isSuccessful() || !response.body().isIsSuccess()) {
+                // failure shows the server's errMessage. Success shows nothing and stores the
+                // reply as the sign-in JSON, so the form reopens with the saved values.
+                if (response.isSuccessful() && response.body().isIsSuccess()) {
+                    SharedPrefs.getInstance(activity).setTechnicalSignin(response.body());
+                } else {
                     if (response.raw().code() == 400) {
                         Functions.setAlertDialog(activity.getString(R.string.txtError_tryAgain), activity);
                     } else {
