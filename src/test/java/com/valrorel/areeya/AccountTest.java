@@ -195,6 +195,9 @@ public class AccountTest extends ServiceTest {
         a.findViewById(R.id.imgEditFullName).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, name.findViewById(R.id.llPhone).getVisibility());
+        ((EditText) name.findViewById(R.id.edtName)).setText("");
+        name.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(a.getString(R.string.register_txt_hint), ((EditText) name.findViewById(R.id.edtName)).getError().toString());
         ((EditText) name.findViewById(R.id.edtName)).setText("Somsak");
         ((EditText) name.findViewById(R.id.edtLastName)).setText("Deemak");
         name.findViewById(R.id.tvConfirm).performClick();
@@ -204,6 +207,9 @@ public class AccountTest extends ServiceTest {
         a.findViewById(R.id.imgPhone).performClick();
         Dialog phone = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, phone.findViewById(R.id.llName).getVisibility());
+        ((EditText) phone.findViewById(R.id.edtPhone)).setText("");
+        phone.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(a.getString(R.string.register_txt_hint_tel_number), ((EditText) phone.findViewById(R.id.edtPhone)).getError().toString());
         ((EditText) phone.findViewById(R.id.edtPhone)).setText("0899990000");
         phone.findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> !phone.isShowing());
@@ -255,15 +261,24 @@ public class AccountTest extends ServiceTest {
             assertTrue(shown(a) instanceof UserSettingFragment);
         }
 
-        a.findViewById(R.id.llChangeLanguage).performClick();
-        ListView languages = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        languages.performItemClick(languages.getAdapter().getView(0, null, languages), 0, 0);
-        assertEquals(SharedPrefs.THAI, prefs().getLanguage());
-        assertTrue(a.isFinishing());
-        Intent again = started(a);
-        assertTrue(again.getBooleanExtra("isUser", false));
-        MainActivity thai = Robolectric.buildActivity(MainActivity.class, again).setup().get();
-        assertEquals("th", thai.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Thai, back to English, and Thai again: each restarted main screen is in the chosen language.
+        String[] homes = {"หน้าแรก", "Home", "หน้าแรก"};
+        MainActivity screen = a;
+        for (int i = 0; i < homes.length; i++) {
+            screen.findViewById(R.id.llChangeLanguage).performClick();
+            ListView languages = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            languages.performItemClick(languages.getAdapter().getView(i % 2, null, languages), i % 2, 0);
+            assertEquals(i % 2 == 0 ? SharedPrefs.THAI : SharedPrefs.ENG, prefs().getLanguage());
+            assertTrue(screen.isFinishing());
+            Intent again = started(screen);
+            assertTrue(again.getBooleanExtra("isUser", false));
+            screen = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+            assertEquals(homes[i], text(screen, R.id.rbHome));
+            screen.findViewById(R.id.rbAccount).performClick();
+            shown(screen);
+            screen.findViewById(R.id.imgRight).performClick();
+            assertTrue(shown(screen) instanceof UserSettingFragment);
+        }
     }
 
     @Test

@@ -137,6 +137,16 @@ public class HistoryTest extends ServiceTest {
         pull(SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> rows(recyclerView) == 7);
         assertEquals("#R250115-107", text(row(recyclerView, 6), tvNumber));
+        main.findViewById(imgRight).performClick(); // the refresh and a type change start again at page 1
+        waitFor(() -> rows(recyclerView) == 5);
+        pull(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> rows(recyclerView) == 7);
+        select(1);
+        waitFor(() -> rows(recyclerView) == 2);
+        select(0);
+        waitFor(() -> rows(recyclerView) == 5);
+        pull(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> rows(recyclerView) == 7);
         pull(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> rows(recyclerView) == 5);
 

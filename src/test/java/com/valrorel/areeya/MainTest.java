@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.valrorel.areeya.activity.SuggestionActivity;
 import com.valrorel.areeya.custom.GlideRequests;
 import com.valrorel.areeya.custom.SharedPrefs;
 import com.valrorel.areeya.fragment.AreeyaProjectFragment;
+import com.valrorel.areeya.fragment.ContactUsFragment;
 import com.valrorel.areeya.fragment.HomeFragment;
 import com.valrorel.areeya.fragment.InboxFragment;
 import com.valrorel.areeya.fragment.RepairHistoryListFragment;
@@ -88,6 +91,18 @@ public class MainTest extends ServiceTest {
 
     private static String text(MainActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view's middle as a finger does: the innermost clickable view there takes it. */
+    private static void tap(MainActivity a, int id) {
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
     }
 
     private static String link(MainActivity a) {
@@ -179,6 +194,12 @@ public class MainTest extends ServiceTest {
             a.onBackPressed();
         }
         assertTrue(shown(a) instanceof HomeFragment);
+        tap(a, R.id.tvNew); // the news title is not the contact tile's
+        assertTrue(shown(a) instanceof HomeFragment);
+        tap(a, R.id.tvContractUs);
+        assertTrue(shown(a) instanceof ContactUsFragment);
+        a.onBackPressed();
+        assertTrue(shown(a) instanceof HomeFragment);
         SliderLayout banner = a.findViewById(R.id.banner);
         banner.stopAutoCycle();
         banner.setCurrentPosition(0);
@@ -266,8 +287,9 @@ public class MainTest extends ServiceTest {
 
     @Test
     public void openingATypeOnePushOpensTheMessage() throws Exception {
-        signIn();
+        signIn().setLanguage(SharedPrefs.THAI);
         device();
+        app.onCreate(); // the process starts again, on an English device
         OSNotificationOpenResult opened = new OSNotificationOpenResult();
         opened.notification.payload.additionalData = new JSONObject().put("Type", "1").put("ItemId", "2");
         new ReceivedOpenedHandler(app).notificationOpened(opened);
@@ -280,6 +302,14 @@ public class MainTest extends ServiceTest {
         Fragment page = shown(a);
         assertTrue(page instanceof WebVierwFragment);
         assertEquals(2, page.getArguments().getInt("weblink"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlRadioGroup).getVisibility());
+        assertEquals("หน้าแรก", text(a, R.id.rbHome));
         waitFor(() -> message(2).get("isRead").getAsBoolean());
+
+        SharedPrefs.getInstance(app).setLogin(false); // a signed-in team gets the team's path
+        SharedPrefs.getInstance(app).setTeamLogin(true);
+        new ReceivedOpenedHandler(app).notificationOpened(opened);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertFalse(shadowOf(app).getNextStartedActivity().getBooleanExtra("isUser", true));
     }
 }

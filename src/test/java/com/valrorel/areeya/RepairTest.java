@@ -218,6 +218,7 @@ public class RepairTest extends ServiceTest {
         detail.findViewById(tvConfirmToClose).performClick();
         RepairRequestActivity listed = build(RepairRequestActivity.class, next(detail));
 
+        assertTrue(cart.isFinishing());
         assertEquals("Leaks under the sink", item().get("Detail").getAsString());
         JsonArray images = item().getAsJsonArray("ImageList");
         assertEquals(1, images.size());
@@ -251,6 +252,30 @@ public class RepairTest extends ServiceTest {
         confirm();
         waitFor(cart::isFinishing);
         assertEquals(seeded, service.table("orders").size());
+    }
+
+    @Test
+    public void onlyTheCartOnScreenActsOnADelete() throws Exception {
+        RepairRequestActivity first = cart(save(0, 0, "A"));
+        first.findViewById(imgRight).performClick();
+        CategoriesRepairActivity categories = build(CategoriesRepairActivity.class, started(first));
+        waitFor(() -> rows(categories) == 3);
+        row(categories, recyclerView, 1).performClick();
+        SubCategoriesRepairActivity subs = build(SubCategoriesRepairActivity.class, started(categories));
+        row(subs, recyclerView, 0).performClick();
+        RepairItemsDetailActivity detail = build(RepairItemsDetailActivity.class, started(subs));
+        ((EditText) detail.findViewById(edtRepairItemDetail)).setText("B");
+        detail.findViewById(tvConfirmToClose).performClick();
+        RepairRequestActivity cart = build(RepairRequestActivity.class, next(detail));
+        assertTrue(first.isFinishing());
+
+        delete(cart, 0);
+        waitFor(() -> rows(cart) == 1);
+        assertEquals("A", text(row(cart, recyclerView, 0), tvRepairDetail));
+        delete(cart, 0);
+        waitFor(() -> rows(cart) == 0);
+        assertEquals(View.VISIBLE, cart.findViewById(llError).getVisibility());
+        assertEquals(0, order().getAsJsonArray("RepairList").size());
     }
 
     private static Date day(int offset) {

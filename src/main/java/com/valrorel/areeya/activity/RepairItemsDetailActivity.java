@@ -292,6 +292,13 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                     } else {
                         apiRepair();
                     }
+                    // As on the add path, the cart underneath closes; addItem opens the new one.
+                    MyBroadcastReceiver.sendMessage(RepairItemsDetailActivity.this, "Destroy", new MyBroadcastReceiver.OnSendMessageListener() {
+                        @Override
+                        public void onPutExtras(Intent intent) {
+                            intent.putExtra("close", 1);
+                        }
+                    });
                 }
                 break;
         }

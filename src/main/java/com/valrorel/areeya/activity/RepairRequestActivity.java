@@ -263,6 +263,10 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
         }, new MyBroadcastReceiver.OnRegisterMessageListener() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // Carts already finished stay registered; only the live cart acts.
+                if (isFinishing()) {
+                    return;
+                }
                 if (intent.getExtras().getInt("close") == 1) {
                     finish();
                 } else if (intent.getExtras().getBoolean("isDelete")) {

@@ -19,6 +19,10 @@ public class MyContextWrapper extends ContextWrapper {
         Locale.setDefault(locale);
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
-        return new MyContextWrapper(context.createConfigurationContext(config));
+        Context wrapped = context.createConfigurationContext(config);
+        // The resources made for this locale are cached and shared, and Functions.updateLanguage
+        // may have switched them to another language since: set them back to this locale.
+        wrapped.getResources().updateConfiguration(config, wrapped.getResources().getDisplayMetrics());
+        return new MyContextWrapper(wrapped);
     }
 }

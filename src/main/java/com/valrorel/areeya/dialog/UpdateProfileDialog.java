@@ -171,7 +171,9 @@ public class UpdateProfileDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvConfirm:
-                apiUpdateMemberProfile();
+                if (checkEmpty()) {
+                    apiUpdateMemberProfile();
+                }
                 break;
             case R.id.tvCancel:
                 dismiss();
@@ -195,7 +197,7 @@ public class UpdateProfileDialog extends Dialog implements View.OnClickListener 
             return true;
         } else if (type == 2) {
             if (edtPhone.getText().toString().length() <= 0) {
-                edtSurName.setError(activity.getString(R.string.register_txt_hint_tel_number));
+                edtPhone.setError(activity.getString(R.string.register_txt_hint_tel_number));
                 return false;
             }
             return true;

@@ -83,7 +83,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
     private ArrayList<HistoryObject.HistoryListBean> arrayList = new ArrayList<>();
 
     /**
-     * Last page asked for by pull-up; only a pull-down refresh resets it to 1.
+     * Last page asked for by pull-up; it is reset to 1 wherever the list is cleared for page 1.
      */
     private int page = 1;
 
@@ -112,6 +112,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
             @Override
             public void onClick(View v) {
                 arrayList.clear();
+                page = 1;
                 apiShowHistory(spinner.getSelectedItemPosition() + 1, 1);
             }
         });
@@ -194,6 +195,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
                 // type.
                 tvTitleList.setText(repairList[position]);
                 String selectedName = tvTitleList.getText().toString();
+                page = 1;
                 if (selectedName.equals("รายการแจ้งซ่อม")) {
                     arrayList.clear();
                     apiShowHistory(1, 1);

@@ -73,6 +73,10 @@ public class ReceivedOpenedHandler implements OneSignal.NotificationOpenedHandle
                         // Started from the application context, so it needs a new task.
                         Intent moveToTransfer = new Intent(context, MainActivity.class);
                         moveToTransfer.putExtra("isInbox", true);
+                        // As the splash routes: a signed-in member or a guest gets the member's
+                        // path, a signed-in team the team's.
+                        SharedPrefs prefs = SharedPrefs.getInstance(context);
+                        moveToTransfer.putExtra("isUser", prefs.isLogin() || !prefs.isTeamLogin());
                         // Whoever receives this extra must use Parcels.unwrap with the key
                         // "inboxDetail" to get the InboxByIdObject back.
                         moveToTransfer.putExtra("inboxDetail", Parcels.wrap(response.body()));
