@@ -145,6 +145,17 @@ public class RepairTest extends ServiceTest {
         return photo;
     }
 
+    /** The cart's + → Plumbing → Leaking tap: gives the category, sub-category and detail screens. */
+    private static Activity[] leakingTap(RepairRequestActivity cart) {
+        cart.findViewById(imgRight).performClick();
+        CategoriesRepairActivity categories = build(CategoriesRepairActivity.class, started(cart));
+        waitFor(() -> rows(categories) == 3);
+        row(categories, recyclerView, 1).performClick();
+        SubCategoriesRepairActivity subs = build(SubCategoriesRepairActivity.class, started(categories));
+        row(subs, recyclerView, 0).performClick();
+        return new Activity[]{categories, subs, build(RepairItemsDetailActivity.class, started(subs))};
+    }
+
     @Test
     public void cartStartsEmptyAndAGuestIsSentToLogIn() {
         Intent tile = new Intent(app, RepairRequestActivity.class);
@@ -165,13 +176,8 @@ public class RepairTest extends ServiceTest {
     public void addsAnItemWithAPhotoAsANewOrder() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RepairRequestActivity cart = build(RepairRequestActivity.class, new Intent(app, RepairRequestActivity.class));
-        cart.findViewById(imgRight).performClick();
-        CategoriesRepairActivity categories = build(CategoriesRepairActivity.class, started(cart));
-        waitFor(() -> rows(categories) == 3);
-        row(categories, recyclerView, 1).performClick();
-        SubCategoriesRepairActivity subs = build(SubCategoriesRepairActivity.class, started(categories));
-        row(subs, recyclerView, 0).performClick();
-        RepairItemsDetailActivity detail = build(RepairItemsDetailActivity.class, started(subs));
+        Activity[] adding = leakingTap(cart);
+        RepairItemsDetailActivity detail = (RepairItemsDetailActivity) adding[2];
         assertEquals("Plumbing", text(detail, tvCategory));
 
         detail.findViewById(tvConfirmToClose).performClick();
@@ -186,7 +192,7 @@ public class RepairTest extends ServiceTest {
         detail.findViewById(tvConfirmToClose).performClick();
         RepairRequestActivity listed = build(RepairRequestActivity.class, next(detail));
 
-        assertTrue(cart.isFinishing() && categories.isFinishing() && subs.isFinishing() && detail.isFinishing());
+        assertTrue(cart.isFinishing() && adding[0].isFinishing() && adding[1].isFinishing() && detail.isFinishing());
         assertEquals("101 Areeya Garden 21 Drips all night", order().get("Location").getAsString() + " "
                 + item().get("Subtype").getAsInt() + " " + item().get("Detail").getAsString());
         JsonArray images = item().getAsJsonArray("ImageList");
@@ -257,13 +263,7 @@ public class RepairTest extends ServiceTest {
     @Test
     public void onlyTheCartOnScreenActsOnADelete() throws Exception {
         RepairRequestActivity first = cart(save(0, 0, "A"));
-        first.findViewById(imgRight).performClick();
-        CategoriesRepairActivity categories = build(CategoriesRepairActivity.class, started(first));
-        waitFor(() -> rows(categories) == 3);
-        row(categories, recyclerView, 1).performClick();
-        SubCategoriesRepairActivity subs = build(SubCategoriesRepairActivity.class, started(categories));
-        row(subs, recyclerView, 0).performClick();
-        RepairItemsDetailActivity detail = build(RepairItemsDetailActivity.class, started(subs));
+        Activity detail = leakingTap(first)[2];
         ((EditText) detail.findViewById(edtRepairItemDetail)).setText("B");
         detail.findViewById(tvConfirmToClose).performClick();
         RepairRequestActivity cart = build(RepairRequestActivity.class, next(detail));
