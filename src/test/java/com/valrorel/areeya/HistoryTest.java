@@ -278,4 +278,34 @@ public class HistoryTest extends ServiceTest {
             assertEquals(1, ((RecyclerView) screen.findViewById(rvRepairItemImages)).getAdapter().getItemCount());
         }
     }
+
+    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
+    private static View reused(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int p : positions) adapter.bindViewHolder(holder, p);
+        return holder.itemView;
+    }
+
+    /** Rows reused across the types (suggestion, repair, suggestion, complaint, repair) show their own labels, and an item's row its own photo. */
+    @Test
+    public void reusedRowsShowTheirOwnLabelsAndPhoto() {
+        history();
+        waitFor(() -> rows(recyclerView) == 5);
+        String[] labels = {app.getString(R.string.repair_date) + " " + app.getString(R.string.repair_location),
+                app.getString(R.string.txt_convenient_date) + " " + app.getString(R.string.txt_place)};
+        for (int[] step : new int[][]{{2, 1}, {0, 5}, {2, 1}, {1, 2}, {0, 5}}) {
+            select(step[0]);
+            waitFor(() -> rows(recyclerView) == step[1]);
+            for (int i = 0; i < step[1]; i++) {
+                View r = row(recyclerView, i);
+                if (step[0] == 2) continue; // a suggestion has no location row
+                assertEquals(View.VISIBLE, r.findViewById(layoutLocation).getVisibility());
+                assertEquals(labels[step[0]], text(r, tvDateOfNoti) + " " + text(r, tvPlace));
+            }
+        }
+        items(0, 2); // the first item has a photo, the second none
+        ImageView photo = reused(main.findViewById(rvRepairItems), 0, 1).findViewById(ivRepairPhoto);
+        assertEquals(R.drawable.img_iph_square, shadowOf(photo.getDrawable()).getCreatedFromResId());
+    }
 }

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import webservice.WebService;
 
 /** The main screen and the resident's tabs: home, projects, web pages, inbox and push. */
 public class MainTest extends ServiceTest {
@@ -311,5 +314,23 @@ public class MainTest extends ServiceTest {
         new ReceivedOpenedHandler(app).notificationOpened(opened);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertFalse(shadowOf(app).getNextStartedActivity().getBooleanExtra("isUser", true));
+    }
+
+    /** A service that sends a seventh project page: its row shows, and its icon starts the six over. */
+    @Test
+    public void projectsTabShowsAPagePastTheSixth() {
+        signIn();
+        service.table("projectPages").add(service.table("projectPages").get(0));
+        service.on("Areeya/getProject", r -> {
+            JsonObject o = WebService.reply(true, "");
+            o.add("PageList", service.rows("projectPages", p -> true, "Title", "CoverImage", "UrlWebview"));
+            return o;
+        });
+        MainActivity a = start();
+        a.findViewById(R.id.rbProject).performClick();
+        waitFor(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(7, list(a).getAdapter().getItemCount());
+        ImageView icon = row(a, 6).findViewById(R.id.imgIcon);
+        assertEquals(R.drawable.img_iph_homeproject_icon_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

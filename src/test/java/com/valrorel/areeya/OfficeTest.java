@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.*;
@@ -45,6 +46,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
+
+import webservice.WebService;
 
 /** The technician's side on the replacement web service, signed in as seed team 1. */
 public class OfficeTest extends ServiceTest {
@@ -285,5 +288,35 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> order.get("RepaieStatus").getAsInt() == 3);
         HistoryByIdObject history = api.getHistoryById(orderId, 2, 1).execute().body();
         assertEquals("3 North repair team", history.getRepaieStatus() + " " + history.getRepairList().get(0).getTeamName());
+    }
+
+    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
+    private static View reused(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int p : positions) adapter.bindViewHolder(holder, p);
+        return holder.itemView;
+    }
+
+    /** A reused item row shows no other item's photo; a list row that showed a complaint shows a repair's date label. */
+    @Test
+    public void reusedRowsShowTheirOwnPhotoAndDateLabel() throws Exception {
+        newest(506); // its first item has a photo, its second none
+        MainActivity a = start();
+        openFirst(a);
+        ImageView photo = reused(list(a, recyclerViewRepair), 0, 1).findViewById(ivRepairPhoto);
+        assertEquals(R.drawable.img_iph_square, shadowOf(photo.getDrawable()).getCreatedFromResId());
+
+        int[] calls = {0}; // a complaint entry first, then on the refresh a repair entry
+        service.on("TechnicalHistory/getTechnicalHistory", r -> {
+            JsonObject o = WebService.reply(true, "");
+            o.add("HistoryList", new JsonParser().parse("[{TypeHistory: " + (calls[0]++ == 0 ? 2 : 1) + ", Title: Lift}]"));
+            return o;
+        });
+        MainActivity b = start();
+        waitFor(() -> rows(b, recyclerView) == 1 && text(row(b, recyclerView, 0), tvSuggestionDetail).equals("Lift"));
+        b.findViewById(imgLeft).performClick();
+        waitFor(() -> calls[0] == 2 && row(b, recyclerView, 0).findViewById(tvSuggestionDetail).getVisibility() == View.GONE);
+        assertEquals(b.getString(R.string.repair_date), text(row(b, recyclerView, 0), tvDateOfNoti));
     }
 }

@@ -17,8 +17,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
@@ -311,5 +313,29 @@ public class RepairTest extends ServiceTest {
         confirm();
         waitFor(receipt::isFinishing);
         assertEquals(0, order().get("RepaieStatus").getAsInt());
+    }
+
+    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
+    private static View reused(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int p : positions) adapter.bindViewHolder(holder, p);
+        return holder.itemView;
+    }
+
+    /** A cart row reused for an item without a photo shows no other item's photo; a touch on the detail form before any typing is taken. */
+    @Test
+    public void aReusedCartRowShowsItsOwnPhotoAndTheFormTakesATouch() throws Exception {
+        RepairObject order = save(0, 0, "Photo");
+        File f = File.createTempFile("photo", ".png");
+        Files.write(f.toPath(), png(3));
+        api().postRepairImage(1, order.getRepairList().get(0).getRepairId(), RetrofitBase.addMultipartBody("image", f)).execute();
+        RepairRequestActivity cart = cart(save(order.getOrderId(), 0, "None"));
+        ImageView photo = reused(cart.findViewById(recyclerView), 1, 0).findViewById(ivRepairPhoto); // the item saved last lists first
+        assertEquals(R.drawable.img_iph_square, shadowOf(photo.getDrawable()).getCreatedFromResId());
+
+        Activity detail = leakingTap(cart)[2];
+        detail.findViewById(llRepairItemsDetail).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(detail.isFinishing());
     }
 }

@@ -24,8 +24,8 @@ public class AreeyaProjectAdapter extends RecyclerView.Adapter<AreeyaProjectAdap
     private ArrayList<ProjectAreeyaObject.PageListBean> arrayList;
     public OnWebClickListener onWebClickListener;
     /**
-     * Row icons are chosen by row position, not by item. There are six entries, so positions 0 to
-     * 5 each have an icon.
+     * Row icons are chosen by row position, not by item. There are six entries; from position 6 on
+     * they repeat.
      */
     private Integer[] iconImg = {R.drawable.img_iph_homeproject_icon_1, R.drawable.img_iph_homeproject_icon_2,
             R.drawable.img_iph_homeproject_icon_3, R.drawable.img_iph_homeproject_icon_4,
@@ -48,8 +48,8 @@ public class AreeyaProjectAdapter extends RecyclerView.Adapter<AreeyaProjectAdap
         // Glide helper.
         Functions.glideImageSquare(activity, arrayList.get(position).getCoverImage(), holder.imgCover);
         holder.tvTitle.setText(arrayList.get(position).getTitle());
-        // Indexing by position means a list longer than iconImg has no icon for the extra rows.
-        holder.imgIcon.setImageResource(iconImg[position]);
+        // A list longer than iconImg starts the icons over.
+        holder.imgIcon.setImageResource(iconImg[position % iconImg.length]);
         // The position is captured at bind time. A click reports the item found at that index when
         // the click happens.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -43,10 +43,12 @@ public class OfficialRepairItemsAdapter extends RecyclerView.Adapter<OfficialRep
         holder.tvRepairHeader.setText(arrayList.get(position).getTitle());
         holder.tvRepairDetail.setText(arrayList.get(position).getDetail());
 
-        // Only the first image is shown. With an empty list no photo load is started, and
-        // getImageList must not return null.
+        // Only the first image is shown. With an empty list the row's square placeholder is shown
+        // (no photo of a row bound earlier), and getImageList must not return null.
         if (arrayList.get(position).getImageList().size() != 0) {
             Functions.glideImageDefault(activity, arrayList.get(position).getImageList().get(0).getUrlImage(), holder.ivRepairPhoto);
+        } else {
+            Functions.glideImageSquare(activity, null, holder.ivRepairPhoto);
         }
 
         Functions.glideImageDefault(activity, arrayList.get(position).getCategoryIcon(), holder.ivIcon);

@@ -63,8 +63,9 @@ public class RepairHistoryListAdapter extends RecyclerView.Adapter<RepairHistory
     @Override
     public void onBindViewHolder(RepairHistoryListAdapter.ViewHolder holder, final int position) {
         // Types 3 and 2 both show the title in place of the status badge and the duration row.
-        // They differ in the date label. Type 3 also hides the location row, while type 2 sets the
-        // place label instead.
+        // They differ in the date label. Type 3 also hides the location row, while type 2 shows it
+        // with the place label instead. Type 1 sets the layout's own labels back, as a reused row
+        // may carry another type's.
         if (arrayList.get(position).getTypeHistory() == 3) {
 
             holder.tvSuggestionDetail.setVisibility(View.VISIBLE);
@@ -78,12 +79,16 @@ public class RepairHistoryListAdapter extends RecyclerView.Adapter<RepairHistory
             holder.tvSuggestionDetail.setVisibility(View.VISIBLE);
             holder.tvStatus.setVisibility(View.GONE);
             holder.tvDateOfNoti.setText(R.string.txt_convenient_date);
+            holder.llLocation.setVisibility(View.VISIBLE);
             holder.tvPlace.setText(R.string.txt_place);
             holder.tvSuggestionDetail.setText(arrayList.get(position).getTitle());
         } else if (arrayList.get(position).getTypeHistory() == 1) {
             holder.tvStatus.setVisibility(View.VISIBLE);
             holder.llDuration.setVisibility(View.VISIBLE);
             holder.tvSuggestionDetail.setVisibility(View.GONE);
+            holder.tvDateOfNoti.setText(R.string.repair_date);
+            holder.llLocation.setVisibility(View.VISIBLE);
+            holder.tvPlace.setText(R.string.repair_location);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

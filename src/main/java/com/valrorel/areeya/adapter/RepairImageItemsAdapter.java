@@ -63,6 +63,8 @@ public class RepairImageItemsAdapter extends RecyclerView.Adapter<RepairImageIte
         holder.ivClose.setVisibility(isHideClose ? View.GONE : View.VISIBLE);
         if (arrayList.get(position).getUrlCover() != null) {
             Functions.glideImageDefault(activity, arrayList.get(position).getUrlCover(), holder.ivRepairListPhoto);
+            // A reused row may still carry a bitmap item's photo click handler.
+            holder.ivRepairListPhoto.setOnClickListener(null);
             // The listener is told first, with the position as bound, and only then is the row
             // removed. With no listener set, the close tap does nothing and the item stays.
             holder.ivClose.setOnClickListener(new View.OnClickListener() {

@@ -58,9 +58,11 @@ public class RepairItemShowItemsAdapter extends RecyclerView.Adapter<RepairItemS
             holder.tvRepairHeader.setText(arrayList.get(position).getTitle());
             holder.tvRepairDetail.setText(arrayList.get(position).getDetail());
         // getImageList() must not be null here. Only its first image is loaded as the preview. An
-        // empty list leaves the photo view as it was.
+        // empty list shows the row's square placeholder, not the photo of a row bound earlier.
         if (arrayList.get(position).getImageList().size() != 0) {
             Functions.glideImageDefault(activity, arrayList.get(position).getImageList().get(0).getUrlImage(), holder.ivRepairPhoto);
+        } else {
+            Functions.glideImageSquare(activity, null, holder.ivRepairPhoto);
         }
         // The category icon is loaded for every row, whether or not it has images.
         Functions.glideImageDefault(activity, arrayList.get(position).getCategoryIcon(), holder.ivIcon);

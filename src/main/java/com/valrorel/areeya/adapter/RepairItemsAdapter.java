@@ -60,10 +60,12 @@ public class RepairItemsAdapter extends RecyclerView.Adapter<RepairItemsAdapter.
         // Sets the badge before the images load, so the text appears even while the images are
         // still loading.
         setColorStatus(position, holder);
-        // getImageList() must not be null. Only the first image is shown, and an empty list leaves
-        // the photo view as it was.
+        // getImageList() must not be null. Only the first image is shown, and an empty list shows
+        // the row's square placeholder, not the photo of a row bound earlier.
         if (arrayList.get(position).getImageList().size() != 0) {
             Functions.glideImageDefault(activity, arrayList.get(position).getImageList().get(0).getUrlImage(), holder.ivRepairPhoto);
+        } else {
+            Functions.glideImageSquare(activity, null, holder.ivRepairPhoto);
         }
         Functions.glideImageDefault(activity, arrayList.get(position).getCategoryIcon(), holder.ivIcon);
 

@@ -40,9 +40,9 @@ public class TechnicalHistoryListAdapter extends RecyclerView.Adapter<TechnicalH
         holder.itemView.setOnClickListener(null);
 
         // Types 3 and 2 show the title as detail text and hide duration and status. They differ
-        // only in the date label: notification date versus convenient date. Other types than 1 to
-        // 3 change no visibility or label here, so a recycled row keeps whatever the previous item
-        // set.
+        // only in the date label: notification date versus convenient date. Type 1 sets the
+        // layout's own labels back. Other types than 1 to 3 change no visibility or label here, so
+        // a recycled row keeps whatever the previous item set.
         if (arrayList.get(position).getTypeHistory() == 3) {
             holder.tvSuggestionDetail.setVisibility(View.VISIBLE);
             holder.llDuration.setVisibility(View.GONE);
@@ -64,6 +64,8 @@ public class TechnicalHistoryListAdapter extends RecyclerView.Adapter<TechnicalH
             holder.tvStatus.setVisibility(View.VISIBLE);
             holder.llDuration.setVisibility(View.VISIBLE);
             holder.tvSuggestionDetail.setVisibility(View.GONE);
+            holder.tvDateOfNoti.setText(R.string.repair_date);
+            holder.tvPlace.setText(R.string.repair_location);
 
             // Only type 1 rows are clickable, because the reset above clears the listener on every
             // other row.

@@ -36,7 +36,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     protected abstract void BindUI();
 
     /**
-     * Expected to return MENU_S or MENU_H, and read at the end of defaultActionBar.
+     * Expected to return MENU_S or MENU_H; defaultActionBar shows or hides the bar by it.
      */
     protected abstract int bindActionbar();
 
@@ -73,8 +73,8 @@ public abstract class AbstractActivity extends AppCompatActivity {
         rlNoti = (RelativeLayout) findViewById(R.id.rlNoti);
         txtBadge = (TextView) findViewById(R.id.tvBadge);
 
-        // On creation menuType is still 0 (MENU_S), so this shows the bar. The value from
-        // bindActionbar is only stored afterwards.
+        // The subclass's bindActionbar tells whether the bar is shown (MENU_S) or hidden (MENU_H).
+        menuType = bindActionbar();
         switch (menuType) {
             case MENU_S:
                 showActionBar();
@@ -85,7 +85,6 @@ public abstract class AbstractActivity extends AppCompatActivity {
             default:
                 break;
         }
-        menuType = bindActionbar();
     }
 
     private void setProgressDialog() {

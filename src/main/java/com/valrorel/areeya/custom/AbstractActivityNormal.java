@@ -17,10 +17,9 @@ public abstract class AbstractActivityNormal extends AppCompatActivity {
     protected abstract void BindUI();
     protected  abstract  void setupUI();
     /**
-     * The field is static, so all instances share one dialog and each new activity replaces it
-     * with its own.
+     * Each activity has its own dialog, made on its own window.
      */
-    protected  static ProgressDialog progressDialog;
+    protected  ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +28,7 @@ public abstract class AbstractActivityNormal extends AppCompatActivity {
         new Fonts(this).SetTypeFaceAllTextView((ViewGroup) findViewById(android.R.id.content));
         BindUI();
         setupUI();
-        // The dialog is created after setupUI, so setupUI would see null or a previous activity's
-        // dialog.
+        // The dialog is created after setupUI, so BindUI and setupUI would see null.
         setProgressDialog();
     }
 

@@ -29,6 +29,8 @@ public class FileSize {
 
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
+            // A file that cannot be decoded is left as it is.
+            if (selectedBitmap == null) return null;
 
             // overwrite the original image file
             file.createNewFile();

@@ -170,12 +170,14 @@ public class Functions {
     }
 
     /**
-     * Uses the window token of the currently focused view.
+     * Uses the window token of the currently focused view. With no view focused, no text field
+     * has the keyboard and nothing is done.
      */
     public static void hideKeyBoard(Activity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        if (activity.getCurrentFocus() != null)
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     /**
@@ -213,6 +215,8 @@ public class Functions {
 
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
+            // A file that cannot be decoded is left as it is.
+            if (selectedBitmap == null) return null;
 
             // here i override the original image file
             file.createNewFile();
@@ -224,8 +228,7 @@ public class Functions {
 
             return file;
         } catch (Exception e) {
-            // Any exception, including a null bitmap from an undecodable file, returns null
-            // instead of the file.
+            // Any exception returns null instead of the file, as an undecodable file does.
             return null;
         }
     }

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Okio;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -58,11 +60,20 @@ public class RetrofitBase {
 
     /**
      * Turns a content Uri into a file path, then labels the part with the MIME type the content
-     * resolver reports for that Uri. A null Uri gives a null path, and new File then throws
-     * NullPointerException.
+     * resolver reports for that Uri. Where the Uri has no file path, the part is read from the
+     * content itself. A null Uri throws NullPointerException.
      */
     public static MultipartBody.Part addMultipartBody(Activity context, String param, Uri mImagePath) {
         String path = getRealPathFromURI(context, mImagePath);
+        if (path == null || path.isEmpty()) {
+            // A document provider, or a newer Android, gives no path in the DATA column.
+            try (InputStream content = context.getContentResolver().openInputStream(mImagePath)) {
+                RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(mImagePath)), Okio.buffer(Okio.source(content)).readByteArray());
+                return MultipartBody.Part.createFormData(param, mImagePath.getLastPathSegment(), image);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Cannot read " + mImagePath, e);
+            }
+        }
         File imagefile = new File(path);
         RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(mImagePath)), imagefile);
         return MultipartBody.Part.createFormData(param, imagefile.getName(), image);
@@ -77,8 +88,8 @@ public class RetrofitBase {
     }
 
     /**
-     * Reads the MediaStore DATA column of the first row. getColumnIndexOrThrow throws
-     * IllegalArgumentException when the provider has no such column.
+     * Reads the MediaStore DATA column of the first row. Gives null when the provider has no such
+     * column or no row.
      */
     public static String getRealPathFromURI(Activity context, Uri contentUri) {
         if (contentUri == null) return null;
@@ -86,9 +97,8 @@ public class RetrofitBase {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();
