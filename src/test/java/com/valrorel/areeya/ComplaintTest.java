@@ -1,6 +1,8 @@
 package com.valrorel.areeya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,11 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,10 +38,18 @@ import com.valrorel.areeya.custom.SharedPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import webservice.WebService;
 
 /** Filing a complaint or a suggestion, with a camera photo and a gallery pick, on the replacement web service. */
 public class ComplaintTest extends ServiceTest {
@@ -56,17 +69,22 @@ public class ComplaintTest extends ServiceTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static void png(File file) throws Exception {
+    private static void png(File file, int size) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
     /** Picks item `which` (0 gallery, 1 camera) in the picture dialog; returns the intent the screen sent. */
     private static Intent pick(Activity a, int which) {
+        return tap(a, which).intent;
+    }
+
+    /** Picks item `which` in the picture dialog; returns what the screen started for a result, or null. */
+    private static ShadowActivity.IntentForResult tap(Activity a, int which) {
         a.findViewById(R.id.ivAddImage).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
-        return shadowOf(a).getNextStartedActivityForResult().intent;
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     /** Files one through the screen: checks the title rule, adds a camera photo and a gallery pick, confirms. */
@@ -92,11 +110,11 @@ public class ComplaintTest extends ServiceTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.areeya.family.provider", output.getAuthority());
-        png(new File(pictures, output.getLastPathSegment()));
+        png(new File(pictures, output.getLastPathSegment()), 8);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 
         Gallery.path = new File(pictures, "picked.png").getPath();
-        png(new File(Gallery.path));
+        png(new File(Gallery.path), 8);
         Robolectric.buildContentProvider(Gallery.class).create("media");
         Intent gallery = pick(a, 0);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -140,5 +158,95 @@ public class ComplaintTest extends ServiceTest {
     @Test
     public void fileSuggestion() throws Exception {
         file(SuggestionActivity.class, R.id.edtSuggestionHeader, R.id.edtSuggestionDetail, R.id.tvConfirmToSuggestion, "suggestions");
+    }
+
+    /** Waits for the screen's alert with the given text, and closes it. */
+    private static void alert(Activity a, int text) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView m = d.findViewById(android.R.id.message);
+            return d.isShowing() && m != null && a.getString(text).equals(m.getText().toString().trim());
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Picks the gallery photo at path (null: one with no file path). */
+    private static void gallery(Activity a, String path) {
+        Gallery.path = path;
+        Intent gallery = pick(a, 0);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(gallery.getData(), "5")));
+    }
+
+    private static void confirm(Activity a, int confirm) {
+        a.findViewById(confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * Walks a screen through what fails: camera with storage write denied, a gallery pick with no file path, then with
+     * a large photo and a small one the service failing the mail, the large photo's upload, and the post.
+     */
+    private void failures(Class<? extends Activity> screen, int header, int confirm, String name, int postError) throws Exception {
+        signInMember();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File[] old = pictures.listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
+        pictures.delete();
+        // Storage write denied: the temp photo file cannot be made (/proc takes no new files, even for root).
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        tap(a, 1);
+        a.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        pictures.delete();
+        pictures.mkdirs();
+
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        gallery(a, null);
+        alert(a, R.string.txtError);
+        File big = new File(pictures, "big.png");
+        png(big, 400);
+        gallery(a, big.getPath());
+        RecyclerView list = a.findViewById(R.id.rvRepairItemImages);
+        assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView shown = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRepairListPhoto);
+        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() < 400);
+
+        ((EditText) a.findViewById(header)).setText("Broken lift");
+        service.on(name + "/SendMail" + name, r -> { throw new WebService.Status(500, "down"); });
+        confirm(a, confirm);
+        alert(a, R.string.txtError);
+
+        File small = new File(pictures, "small.png");
+        png(small, 8);
+        gallery(a, small.getPath());
+        byte[] failing = Files.readAllBytes(big.toPath());
+        AtomicInteger uploads = new AtomicInteger();
+        AtomicBoolean mailed = new AtomicBoolean();
+        service.on(name + "/" + name + "Image", r -> {
+            uploads.incrementAndGet();
+            if (Arrays.equals(r.file, failing)) throw new WebService.Status(500, "down");
+            return WebService.reply(true, "");
+        });
+        service.on(name + "/SendMail" + name, r -> { mailed.set(true); return WebService.reply(true, ""); });
+        confirm(a, confirm);
+        alert(a, R.string.txtError);
+        waitFor(() -> uploads.get() == 2);
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        assertFalse(mailed.get());
+
+        service.on(name + "/" + name, r -> { throw new WebService.Status(500, "down"); });
+        confirm(a, confirm);
+        alert(a, postError);
+    }
+
+    @Test
+    public void failuresShowAndCrashNothing() throws Exception {
+        failures(ComplainActivity.class, R.id.edtComplainHeader, R.id.tvConfirmToComplaint, "Complaint", R.string.txtError);
+        failures(SuggestionActivity.class, R.id.edtSuggestionHeader, R.id.tvConfirmToSuggestion, "Suggestion", R.string.txtError_tryAgain);
     }
 }

@@ -77,6 +77,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 	private Uri uri;
 	private JsonParaObject paraObject = new JsonParaObject();
 	private List<File> fileList = new ArrayList<>();
+	private int uploaded;
 	/**
 	 * The same codes are used for permission requests and activity results.
 	 * onRequestPermissionsResult and onActivityResult both switch on them.
@@ -225,6 +226,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (photoFile == null) return;
 		// The authority must match a FileProvider declared for the app. The camera app writes the
 		// full-size photo through this content URI.
 		uri = FileProvider.getUriForFile(this, "com.areeya.family.provider", photoFile);
@@ -244,15 +246,15 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		return image;
 	}
 
-	// Decodes the captured photo scaled down to roughly the size of the add-image view
-	private Bitmap setResizeImage() {
+	// Decodes the photo at path scaled down to roughly the size of the add-image view
+	private Bitmap setResizeImage(String path) {
 		int targetW = ivAddImage.getWidth();
 		int targetH = ivAddImage.getHeight();
 		BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 		// The first pass reads only the size into outWidth and outHeight and allocates no pixels.
 		// The second pass below does the real decode.
 		bmOptions.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(fileLocation, bmOptions);
+		BitmapFactory.decodeFile(path, bmOptions);
 		int photoW = bmOptions.outWidth;
 		int photoH = bmOptions.outHeight;
 		// Example: a 4000x3000 photo and a 200x200 view give min(20, 15) = 15; the decoder rounds
@@ -260,7 +262,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
 		bmOptions.inSampleSize = scaleFactor;
 		bmOptions.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(fileLocation, bmOptions);
+		Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
 		return bitmap;
 	}
 
@@ -271,7 +273,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+		int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 		Bitmap rotatedBitmap;
 		Matrix matrix = new Matrix();
 		// Any other orientation, including 270 and the mirrored values, leaves the identity
@@ -345,7 +347,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			// upload loop gets the file that belongs to that image.
 			fileList.add(file);
 			imgUriList.add(Uri.parse(fileLocation));
-			Bitmap setBitmap = setResizeImage();
+			Bitmap setBitmap = setResizeImage(fileLocation);
 			rotateImage(setBitmap);
 		} else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
 			imgUriList.add(data.getData());
@@ -356,9 +358,16 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
+			// A pick with no file path (e.g. from a cloud provider) cannot be uploaded.
+			if (picturePath == null) {
+				imgUriList.remove(uri);
+				cursor.close();
+				Functions.setAlertDialog(getString(R.string.txtError), ComplainActivity.this);
+				return;
+			}
 			ImageObject imageObject = new ImageObject();
-			// Gallery images are decoded at full size. Camera captures are downsampled.
-			imageObject.setImage(BitmapFactory.decodeFile(picturePath));
+			// Gallery images are downsampled like camera captures.
+			imageObject.setImage(setResizeImage(picturePath));
 			File file = new File(picturePath);
 			fileList.add(file);
 			imageObject.setUri(uri);
@@ -390,11 +399,11 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 					// With no images, the mail is requested straight away instead of after the
 					// uploads.
 					if (imgUriList.size() > 0) {
-						// Upload every picked image; the last upload triggers the notification mail
+						// Upload every picked image; the notification mail follows once all have succeeded
+						uploaded = 0;
 						for (int i = 0; i < imgUriList.size(); i++) {
-							// Uploads are enqueued at once. isLast marks the highest index, not
-							// the response that arrives last, so the mail call can start while
-							// earlier uploads are still running.
+							// Uploads are enqueued at once and may finish in any order, so the
+							// mail waits for the count of successes, not for the highest index.
 							if (i == imgUriList.size() - 1) {
 								apiImageComplain(object.getComplaintId(), object.getMemberId(), fileList.get(i), true);
 							} else {
@@ -407,7 +416,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 					// The progress dialog stays up here. It is dismissed by the last upload, by
 					// apiSendMail, or by any failure.
 					adapter.notifyDataSetChanged();
-				} else if (response.raw().code() == 400) {
+				} else if (response.raw().code() == 400 || response.body() == null) {
 					Functions.setAlertDialog(getString(R.string.txtError), ComplainActivity.this);
 					progressDialog.dismiss();
 				} else {
@@ -432,11 +441,11 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			public void onResponse(Call<ComplainImageObject> call, Response<ComplainImageObject> response) {
 				if (response.isSuccessful() && response.body().isIsSuccess()) {
 					Log.e("apiImageComplain", "success " + response.raw() + response.body().getErrMessage());
-					if (isLast) {
+					if (++uploaded == imgUriList.size()) {
 						progressDialog.dismiss();
 						apiSendMail(complaintId);
 					}
-				} else if (response.raw().code() == 400) {
+				} else if (response.raw().code() == 400 || response.body() == null) {
 					Functions.setAlertDialog(getString(R.string.txtError), ComplainActivity.this);
 					progressDialog.dismiss();
 				} else {
@@ -487,7 +496,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		RetrofitBase.getBuilderValrorel().create(RetrofitService.class).getSendMailComplaint(complaintId).enqueue(new Callback<ComplainImageObject>() {
 			@Override
 			public void onResponse(Call<ComplainImageObject> call, Response<ComplainImageObject> response) {
-				if (response.body().isIsSuccess()) {
+				if (response.body() != null && response.body().isIsSuccess()) {
 					new AlertDialog.Builder(ComplainActivity.this).setTitle(R.string.app_name).setMessage(R.string.success).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -496,6 +505,8 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 							onBackPressed();
 						}
 					}).show();
+				} else {
+					Functions.setAlertDialog(getString(R.string.txtError), ComplainActivity.this);
 				}
 				progressDialog.dismiss();
 			}

@@ -86,6 +86,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
     private ArrayList<ImageObject> arrayList = new ArrayList<>();
     private List<Uri> imgUriList = new ArrayList<>();
     private List<File> fileList = new ArrayList<>();
+    private int uploaded;
     private LinearLayout llUserLogin;
     private LinearLayout llUserNotLogin;
     private TextView tvLogin;
@@ -234,6 +235,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (photoFile == null) return;
 
         // The authority must match a FileProvider declared for the app, or getUriForFile throws.
         uri = FileProvider.getUriForFile(SuggestionActivity.this, "com.areeya.family.provider", photoFile);
@@ -259,14 +261,14 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
         return imagePath;
     }
 
-    private Bitmap setResizeImage() {
+    private Bitmap setResizeImage(String path) {
         int targetW = ivAddImage.getWidth();
         int targetH = ivAddImage.getHeight();
         // Get the dimensions of the bitmap
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         // Reads only the image dimensions, without allocating pixel memory.
         bmOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(fileLocation, bmOptions);
+        BitmapFactory.decodeFile(path, bmOptions);
         int photoW = bmOptions.outWidth;
         int photoH = bmOptions.outHeight;
         // Determine how much to scale down the image
@@ -274,7 +276,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
         // Decode the image file into a Bitmap sized to fill the view
         bmOptions.inJustDecodeBounds = false;
         bmOptions.inSampleSize = scaleFactor;
-        return BitmapFactory.decodeFile(fileLocation, bmOptions);
+        return BitmapFactory.decodeFile(path, bmOptions);
     }
 
     private void rotateImage(Bitmap bitmap) {
@@ -285,7 +287,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+        int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         Matrix matrix = new Matrix();
         // Only 90 and 180 are rotated. Every other EXIF value keeps the identity matrix, so the
         // bitmap is copied unchanged.
@@ -356,7 +358,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             // same path back.
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
             imgUriList.add(Uri.parse(fileLocation));
-            Bitmap bitmap = setResizeImage();
+            Bitmap bitmap = setResizeImage(fileLocation);
             rotateImage(bitmap);
 
         } else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
@@ -370,9 +372,16 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(projection[0]);
             String mediaPath = cursor.getString(columnIndex);
+            // A pick with no file path (e.g. from a cloud provider) cannot be uploaded.
+            if (mediaPath == null) {
+                imgUriList.remove(uri);
+                cursor.close();
+                Functions.setAlertDialog(getString(R.string.txtError), SuggestionActivity.this);
+                return;
+            }
 
             ImageObject object = new ImageObject();
-            object.setImage(BitmapFactory.decodeFile(mediaPath));
+            object.setImage(setResizeImage(mediaPath));
             fileList.add(new File(mediaPath));
             arrayList.add(object);
             adapter.notifyDataSetChanged();
@@ -407,10 +416,10 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
                     // The loop counts imgUriList but reads fileList by the same index, which
                     // relies on both lists growing together.
                     if (imgUriList.size() > 0){
+                        uploaded = 0;
                         for (int i = 0; i < imgUriList.size(); i++) {
-                            // All uploads are enqueued at once, so "last" means last enqueued, not
-                            // last to finish. Mail is triggered only by the success of that final
-                            // upload.
+                            // All uploads are enqueued at once and may finish in any order, so
+                            // mail waits until every upload has succeeded, whichever is last.
                             if (i == imgUriList.size() - 1) {
                                 apiSuggestionImage(result.getSuggestionId(), result.getMemberId(), fileList.get(i), true);
                             } else {
@@ -422,7 +431,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
                         apiSendMail(response.body().getSuggestionId());
                     }
 
-                }   else if (response.raw().code() == 400) {
+                }   else if (response.raw().code() == 400 || response.body() == null) {
                     Functions.setAlertDialog(getString(R.string.txtError_tryAgain), SuggestionActivity.this);
                     progressDialog.dismiss();
                 } else {
@@ -439,8 +448,8 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
     }
 
     /**
-     * Each call uploads one file as the multipart part "image". Only the call with islast set
-     * continues to apiSendMail.
+     * Each call uploads one file as the multipart part "image". Once every upload has succeeded,
+     * the one finishing last continues to apiSendMail.
      */
     private void apiSuggestionImage(final int suggestionId, final int memberId, File file, final boolean islast) {
         Call<SuggestionImageObject> call = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postSuggestionImage(memberId, suggestionId, RetrofitBase.addMultipartBody("image", file));
@@ -453,11 +462,11 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             public void onResponse(Call<SuggestionImageObject> call, Response<SuggestionImageObject> getOut) {
                 if (getOut.isSuccessful() && getOut.body().isIsSuccess()) {
                     Log.e("apiSuggestionImage", "success " + getOut.raw() + getOut.body().getErrMessage());
-                    // Mail is sent once, after the last image upload succeeds
-                    if (islast){
+                    // Mail is sent once, after every image upload has succeeded
+                    if (++uploaded == imgUriList.size()){
                         apiSendMail(suggestionId);
                     }
-                } else if (getOut.raw().code() == 400) {
+                } else if (getOut.raw().code() == 400 || getOut.body() == null) {
 
                     Functions.setAlertDialog(getString(R.string.txtError), SuggestionActivity.this);
                     progressDialog.dismiss();
@@ -553,7 +562,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             public void onResponse(Call<ComplainImageObject> call, Response<ComplainImageObject> response) {
                 // The success dialog appears only when the mail call reports success. Its OK
                 // button closes this screen through onBackPressed.
-                if (response.body().isIsSuccess()) {
+                if (response.body() != null && response.body().isIsSuccess()) {
                     new AlertDialog.Builder(SuggestionActivity.this)
                             .setTitle(R.string.app_name)
                             .setMessage(R.string.success)
@@ -565,6 +574,8 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
                                 }
                             })
                             .show();
+                } else {
+                    Functions.setAlertDialog(getString(R.string.txtError), SuggestionActivity.this);
                 }
                 progressDialog.dismiss();
             }
