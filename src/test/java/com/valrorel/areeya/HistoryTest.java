@@ -29,8 +29,11 @@ import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.lang.reflect.Field;
+import java.nio.file.*;
 import java.time.*;
 import java.util.*;
+
+import webservice.WebService;
 
 /** The member's history (home tile → RepairHistoryListFragment) on the replacement web service, as seed member 1. */
 public class HistoryTest extends ServiceTest {
@@ -277,5 +280,42 @@ public class HistoryTest extends ServiceTest {
             assertEquals(View.GONE, screen.findViewById(ivAddImage).getVisibility());
             assertEquals(1, ((RecyclerView) screen.findViewById(rvRepairItemImages)).getAdapter().getItemCount());
         }
+    }
+
+    /** Makes the Pictures folder refuse new files, as unavailable storage does (root may write nearly anywhere). */
+    private Path noPictures() throws Exception {
+        for (File f : pictures.listFiles()) f.delete();
+        Files.delete(pictures.toPath());
+        return Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+    }
+
+    @Test
+    public void anEditLeavesOutPhotosWithNoFileAndShowsErrorStatuses() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        items(0, 2);
+        RepairItemsDetailHistoryActivity detail = detail(0);
+        // a gallery pick whose provider gives no row
+        shadowOf(detail).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Path link = noPictures();
+        try {
+            detail.findViewById(ivAddImage).performClick();
+            assertNull(started(detail));
+        } finally {
+            Files.delete(link);
+        }
+        detail.findViewById(ivAddImage).performClick();
+        Intent camera = started(detail);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream photo = new FileOutputStream(new File(pictures, out.getLastPathSegment()))) {
+            Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        for (String path : new String[]{"Repair/RepairImage", "Repair/Repair"}) {
+            service.on(path, r -> { throw new WebService.Status(500, "down"); });
+            detail.findViewById(tvConfirmToClose).performClick();
+            assertEquals(app.getString(path.endsWith("Image") ? R.string.txtError : R.string.txtError_tryAgain), shownText(android.R.id.message));
+            shown().dismiss();
+        }
+        assertEquals(1, item(101, 0).getAsJsonArray("ImageList").size());
     }
 }

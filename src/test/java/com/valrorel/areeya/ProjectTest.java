@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -20,6 +21,10 @@ import com.valrorel.areeya.custom.SharedPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import webservice.WebService;
 
 /** The project screen's jobs on the replacement web service. */
 public class ProjectTest extends ServiceTest {
@@ -114,5 +119,17 @@ public class ProjectTest extends ServiceTest {
         assertTrue(next.getBooleanExtra("isUser", false));
         assertFalse(SharedPrefs.getInstance(activity).isLogin());
         Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void aZoneWhoseProjectsFailLeavesNoLoadingDialog() {
+        ChooseProjectActivity activity = open();
+        AtomicBoolean asked = new AtomicBoolean();
+        service.on("Areeya/getAreeyaProject", r -> {
+            asked.set(true);
+            throw new WebService.Status(500, "down");
+        });
+        ((Spinner) activity.findViewById(R.id.spChooseGroup)).setSelection(1, false);
+        waitFor(() -> asked.get() && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -44,9 +45,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
+
+import webservice.WebService;
 
 /** The repair screens on the replacement web service, signed in as seed member 1. */
 public class RepairTest extends ServiceTest {
@@ -311,5 +316,90 @@ public class RepairTest extends ServiceTest {
         confirm();
         waitFor(receipt::isFinishing);
         assertEquals(0, order().get("RepaieStatus").getAsInt());
+    }
+
+    /** The text of the alert shown last, once it shows; the alert is then closed. */
+    private static String alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.dismiss();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString().trim();
+    }
+
+    private void down(String path) {
+        service.on(path, r -> { throw new WebService.Status(500, "down"); });
+    }
+
+    @Test
+    public void eachRepairStepShowsAnErrorStatus() throws Exception {
+        String again = app.getString(R.string.txtError_tryAgain), error = app.getString(R.string.txtError);
+        RepairObject order = save(0, 0, "Leaks");
+        File f = File.createTempFile("photo", ".png");
+        Files.write(f.toPath(), png(3));
+        api().postRepairImage(1, order.getRepairList().get(0).getRepairId(), RetrofitBase.addMultipartBody("image", f)).execute();
+        RepairRequestActivity cart = cart(save(order.getOrderId(), order.getRepairList().get(0).getRepairId(), "Leaks"));
+        down("Repair/getCalendar");
+        down("Repair/SetTimeRepair");
+        cart.findViewById(tvRepairRequestContinue).performClick();
+        CalendarActivity calendar = build(CalendarActivity.class, started(cart));
+        assertEquals(again, alert());
+        calendar.findViewById(llAllDay).performClick();
+        confirm();
+        assertEquals(error, alert());
+
+        row(cart, recyclerView, 0).performClick();
+        RepairItemsDetailActivity edit = build(RepairItemsDetailActivity.class, started(cart));
+        row(edit, rvRepairItemImages, 0).findViewById(ivClose).performClick();
+        down("Repair/DeleteRepairImage");
+        edit.findViewById(tvConfirmToClose).performClick();
+        assertEquals(error, alert());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(1, item().getAsJsonArray("ImageList").size());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RepairRequestActivity empty = build(RepairRequestActivity.class, new Intent(app, RepairRequestActivity.class));
+        RepairItemsDetailActivity detail = (RepairItemsDetailActivity) leakingTap(empty)[2];
+        ((EditText) detail.findViewById(edtRepairItemDetail)).setText("Drips");
+        shoot(detail, 4);
+        down("Repair/RepairImage");
+        detail.findViewById(tvConfirmToClose).performClick();
+        assertEquals(error, alert());
+        down("Repair/Repair");
+        detail.findViewById(tvConfirmToClose).performClick();
+        assertEquals(again, alert());
+
+        down("Repair/getTypeRepair");
+        RepairRequestActivity another = build(RepairRequestActivity.class, new Intent(app, RepairRequestActivity.class));
+        another.findViewById(imgRight).performClick();
+        build(CategoriesRepairActivity.class, started(another));
+        assertEquals(again, alert());
+    }
+
+    /** Makes the Pictures folder refuse new files, as unavailable storage does (root may write nearly anywhere). */
+    private static Path noPictures() throws Exception {
+        File dir = pictures(); // which makes the folder each time
+        for (File f : dir.listFiles()) f.delete();
+        Files.delete(dir.toPath());
+        return Files.createSymbolicLink(dir.toPath(), Paths.get("/proc"));
+    }
+
+    @Test
+    public void aPhotoWithNoFileIsLeftOut() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RepairRequestActivity cart = build(RepairRequestActivity.class, new Intent(app, RepairRequestActivity.class));
+        RepairItemsDetailActivity detail = (RepairItemsDetailActivity) leakingTap(cart)[2];
+        // a gallery pick whose provider gives no row
+        shadowOf(detail).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Path link = noPictures();
+        try {
+            detail.findViewById(ivAddImage).performClick();
+            assertEquals(null, started(detail));
+        } finally {
+            Files.delete(link);
+        }
+        ((EditText) detail.findViewById(edtRepairItemDetail)).setText("Drips");
+        detail.findViewById(tvConfirmToClose).performClick();
+        build(RepairRequestActivity.class, next(detail));
+        assertEquals(0, item().getAsJsonArray("ImageList").size());
     }
 }

@@ -2,6 +2,7 @@ package com.valrorel.areeya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import webservice.WebService;
 
 /** Sign-in: card scan, registration, passcodes, forgotten passcode and the technician's login. */
 public class SigninTest extends ServiceTest {
@@ -208,5 +214,46 @@ public class SigninTest extends ServiceTest {
         Intent next = started(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isTeam", false));
+    }
+
+    @Test
+    public void aCardIsCheckedOnceAtATime() throws Exception {
+        ScanCardActivity scanner = Robolectric.buildActivity(ScanCardActivity.class).setup().get();
+        ViewGroup frame = scanner.findViewById(R.id.frameLayout);
+        ZXingScannerView view = (ZXingScannerView) frame.getChildAt(frame.getChildCount() - 1);
+        Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+        handler.set(view, null); // as the view leaves it when it reports a code
+        scan(scanner, "CARD-0001");
+        assertNull(handler.get(view));
+        alertAfter(() -> scanner.handleResult(new Result("CARD-9999", null, null, BarcodeFormat.QR_CODE)));
+        assertEquals(scanner, handler.get(view));
+    }
+
+    @Test
+    public void signInScreensShowErrorReplies() {
+        String again = RuntimeEnvironment.getApplication().getString(R.string.txtError_tryAgain);
+        EnterPassCodeActivity enter = scanInto("CARD-0001", EnterPassCodeActivity.class);
+        service.on("ForgotPasscode/Project", r -> { throw new WebService.Status(500, "down"); });
+        assertEquals(again, alertAfter(() -> enter.findViewById(R.id.tvForgotPassword).performClick()));
+
+        RegisterActivity form = scanInto("CARD-0002", RegisterActivity.class);
+        ((EditText) form.findViewById(R.id.edtEmail)).setText("suda@example.com");
+        service.on("Member/Profile", r -> null); // 200 whose body is JSON null
+        assertEquals(again, alertAfter(() -> form.findViewById(R.id.tvRegisterConfirm).performClick()));
+
+        OfficialLoginActivity login = Robolectric.buildActivity(OfficialLoginActivity.class).setup().get();
+        service.on("TechnicalTeam/Signin", r -> WebService.reply(false, "Wrong username or password"));
+        assertEquals("Wrong username or password", alertAfter(() -> login.findViewById(R.id.tvLogin).performClick()));
+    }
+
+    @Test
+    public void confirmingWithoutAStoredProfileSetsTheSignedInMembersPasscode() {
+        prefs().setMemberId(3);
+        ConfirmPassCodeActivity confirm = Robolectric.buildActivity(ConfirmPassCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmPassCodeActivity.class).putExtra("pinCode", "246810")).setup().get();
+        type(confirm, "246810");
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("246810", service.find("members", "MemberId", "3").get("Passcode").getAsString());
     }
 }

@@ -301,7 +301,7 @@ public class CalendarActivity extends AbstractActivity implements View.OnClickLi
                         object=response.body();
                         if (response.isSuccessful()&&response.body().isIsSuccess()){
                             getCalendar(object);
-                        }else if (response.raw().code() == 400) {
+                        }else if (response.raw().code() == 400 || response.body() == null) {
                             Functions.setAlertDialog(getString(R.string.txtError_tryAgain), CalendarActivity.this);
                         } else {
                             Functions.setAlertDialog(response.body().getErrMessage(), CalendarActivity.this);
@@ -424,9 +424,9 @@ public class CalendarActivity extends AbstractActivity implements View.OnClickLi
                 .enqueue(new Callback<SetTimeRepairObject>() {
                     @Override
                     public void onResponse(Call<SetTimeRepairObject> call, Response<SetTimeRepairObject> response) {
-                        // The 400 check comes before isSuccessful so a bad request shows the
-                        // generic error instead of reading the body.
-                        if (response.raw().code() == 400) {
+                        // The 400 check comes before isSuccessful so a bad request, or any error
+                        // status (no body), shows the generic error instead of reading the body.
+                        if (response.raw().code() == 400 || response.body() == null) {
                             Functions.setAlertDialog(getString(R.string.txtError), CalendarActivity.this);
                         } else if (response.isSuccessful() && response.body().isIsSuccess()) {
                             Toast.makeText(CalendarActivity.this, "success", Toast.LENGTH_SHORT).show();

@@ -135,9 +135,9 @@ public class CategoriesRepairActivity extends AbstractActivity {
                     arrayList.addAll(object.getTypeCategory());
                     adapter.notifyDataSetChanged();
                 } else {
-                    // HTTP 400 shows a generic try-again message. Other failures show the server's
-                    // errMessage.
-                    if (response.raw().code() == 400) {
+                    // HTTP 400, or any error status (no body), shows a generic try-again message.
+                    // Other failures show the server's errMessage.
+                    if (response.raw().code() == 400 || response.body() == null) {
                         Functions.setAlertDialog(getString(R.string.txtError_tryAgain), CategoriesRepairActivity.this);
                     } else {
                         Functions.setAlertDialog(response.body().getErrMessage(), CategoriesRepairActivity.this);

@@ -195,6 +195,7 @@ public class ChooseProjectActivity extends AbstractActivityNormal
                     projectList.addAll(response.body().getProjectList());
                     setSpinner(response.body());
                 }
+                progressDialog.dismiss();
             }
 
             @Override
@@ -378,6 +379,7 @@ public class ChooseProjectActivity extends AbstractActivityNormal
             @Override
             public void onFailure(Call<CheckAreeyaCardObject> call, Throwable t) {
                 progressDialog.dismiss();
+                Functions.setAlertDialog(getString(R.string.txtError_tryAgain), ChooseProjectActivity.this);
             }
         });
     }

@@ -64,7 +64,7 @@ public class ConfirmPassCodeActivity extends AbstractActivity implements View.On
 		type = new TypeToken<CheckAreeyaCardObject>() {
 		}.getType();
 		// The profile is parsed only when stored JSON is present. Otherwise profileObject stays
-		// null.
+		// null, and onComplete takes the member id stored at sign-in.
 		if (!SharedPrefs.getInstance(this).getProfile().isEmpty()) {
 			profileObject = gson.fromJson(SharedPrefs.getInstance(this).getProfile(), type);
 		}
@@ -85,7 +85,7 @@ public class ConfirmPassCodeActivity extends AbstractActivity implements View.On
 		// two.
 		String pinCode = getIntent().getExtras().getString("pinCode");
 		if (pinCode.equals(pin)) {
-			apiSetPassCode(profileObject.getMemberId(), pin);
+			apiSetPassCode(profileObject != null ? profileObject.getMemberId() : SharedPrefs.getInstance(this).getMemberId(), pin);
 		}
 		// On a mismatch the error text is shown and the dots are cleared so the PIN can be
 		// re-entered; the API is not called.

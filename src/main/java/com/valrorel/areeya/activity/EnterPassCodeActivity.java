@@ -147,11 +147,12 @@ public class EnterPassCodeActivity extends AbstractActivity implements View.OnCl
                 .enqueue(new Callback<ForgotPassCodeObject>() {
                     @Override
                     public void onResponse(Call<ForgotPassCodeObject> call, Response<ForgotPassCodeObject> response) {
-                        if (response.body().isIsSuccess() && response.isSuccessful()){
+                        if (response.body() != null && response.body().isIsSuccess() && response.isSuccessful()){
                             Functions.setAlertDialog(getString(R.string.txt_send_email), EnterPassCodeActivity.this);
                         }else {
-                            // This errCode is read from the response body, not the HTTP status.
-                            if (response.body().getErrCode()==400){
+                            // This errCode is read from the response body, not the HTTP status. An
+                            // error status has no body and shows the same try-again message.
+                            if (response.body() == null || response.body().getErrCode()==400){
                             Functions.setAlertDialog(getString(R.string.txtError_tryAgain), EnterPassCodeActivity.this);
                             }else Functions.setAlertDialog(response.body().getErrMessage(),EnterPassCodeActivity.this);
                         }

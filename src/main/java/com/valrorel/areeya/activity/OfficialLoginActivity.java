@@ -122,14 +122,17 @@ public class OfficialLoginActivity extends AbstractActivityNormal implements Vie
                             technicalSigninObject = response.body();
                             saveSharePrefs(technicalSigninObject);
                             gotoMain();
-                        } else if (response.raw().code() == 400) {
+                        } else if (response.raw().code() == 400 || response.body() == null) {
                             Functions.setAlertDialog(getString(R.string.txtError_tryAgain), OfficialLoginActivity.this);
+                        } else {
+                            Functions.setAlertDialog(response.body().getErrMessage(), OfficialLoginActivity.this);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TechnicalSigninObject> call, Throwable t) {
                         progressDialog.dismiss();
+                        Functions.setAlertDialog(getString(R.string.txtError_tryAgain), OfficialLoginActivity.this);
                     }
                 });
     }

@@ -158,7 +158,7 @@ public class RegisterActivity extends AbstractActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<CheckAreeyaCardObject> call, Response<CheckAreeyaCardObject> response) {
                 // Moving on needs both an HTTP success and the body's own success flag.
-                if(response.isSuccessful() && response.body().isIsSuccess()) {
+                if(response.isSuccessful() && response.body() != null && response.body().isIsSuccess()) {
                     intent = new Intent(RegisterActivity.this, SetPassCodeActivity.class);
                     RegisterActivity.this.startActivity(intent);
                 } else if(response.raw().code() == 400 || response.body() == null){
@@ -166,8 +166,8 @@ public class RegisterActivity extends AbstractActivity implements View.OnClickLi
                 }else {
                     Functions.setAlertDialog(response.body().getErrMessage(),RegisterActivity.this);
                 }
-                // Dismissed on every response path. A failure closes the dialog silently with no
-                // alert.
+                // Dismissed on every response path. A failure closes it too and shows the
+                // try-again alert.
                 progressDialog.dismiss();
 
             }
@@ -175,6 +175,7 @@ public class RegisterActivity extends AbstractActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<CheckAreeyaCardObject> call, Throwable t) {
                 progressDialog.dismiss();
+                Functions.setAlertDialog(getString(R.string.txtError_tryAgain),RegisterActivity.this);
             }
         });
     }

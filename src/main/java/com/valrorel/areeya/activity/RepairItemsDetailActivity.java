@@ -344,6 +344,8 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         } catch (IOException ex) {
             ex.printStackTrace();
         }
+        // Without a file to write to, no camera is started.
+        if (photoFile == null) return;
         // The authority must match the FileProvider declared for the app. With EXTRA_OUTPUT set,
         // the camera writes the full image to this file instead of returning it in the result
         // intent, so onActivityResult reads fileLocation.
@@ -456,18 +458,22 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
             imgUriList.add(Uri.parse(fileLocation));
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
         } else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
-            imgUriList.add(data.getData());
             uri = data.getData();
             // The DATA column gives a file system path, which is needed because the upload takes a
             // File rather than a Uri.
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePath, null, null, null);
-            // Only the first row is read; a single picked image gives a single row.
-            cursor.moveToFirst();
+            // Only the first row is read; a single picked image gives a single row. Without a row
+            // or a file path there is nothing to upload, and the pick is dropped.
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePath[0]))) {
+                if (cursor != null) cursor.close();
+                return;
+            }
             String path = cursor.getString(cursor.getColumnIndex(filePath[0]));
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             ImageObject object = new ImageObject();
             object.setImage(bitmap);
+            imgUriList.add(uri);
             fileList.add(new File(path));
             object.setUri(uri);
             arrayList.add(object);
@@ -542,7 +548,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                         progressDialog.dismiss();
                     }
                 } else {
-                    if (response.raw().code() == 400) {
+                    if (response.raw().code() == 400 || response.body() == null) {
                         Functions.setAlertDialog(getString(R.string.txtError_tryAgain), RepairItemsDetailActivity.this);
                         progressDialog.dismiss();
                     } else {
@@ -603,7 +609,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                                 progressDialog.dismiss();
                             }
                         } else {
-                            if (response.raw().code() == 400) {
+                            if (response.raw().code() == 400 || response.body() == null) {
                                 Functions.setAlertDialog(getString(R.string.txtError), RepairItemsDetailActivity.this);
                                 progressDialog.dismiss();
                             } else {
@@ -637,7 +643,8 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                         apiRepair();
                     }
                 } else {
-                    if (response.raw().code() == 400) {
+                    if (response.raw().code() == 400 || response.body() == null) {
+                        Functions.setAlertDialog(getString(R.string.txtError), RepairItemsDetailActivity.this);
                         progressDialog.dismiss();
                     }
                 }

@@ -288,6 +288,8 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Without a file to write to, no camera is started.
+        if (file == null) return;
         // The authority string must match the FileProvider declared in the manifest, or
         // getUriForFile throws.
         uri = FileProvider.getUriForFile(this, "com.areeya.family.provider", file);
@@ -399,12 +401,15 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
             rotateImage(setResizeImage());
         } else if (requestCode == GALLERY && resultCode == Activity.RESULT_OK && data != null) {
-            imgUriList.add(data.getData());
             ImageObject object = new ImageObject();
             uri = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePath, null, null, null);
-            cursor.moveToFirst();
+            // Without a row or a file path there is nothing to upload, and the pick is dropped.
+            if (cursor == null || !cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(filePath[0]))) {
+                if (cursor != null) cursor.close();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePath[0]);
             String picturePath = cursor.getString(columnIndex);
@@ -412,6 +417,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
             // through setResizeImage and rotateImage.
             object.setImage(BitmapFactory.decodeFile(picturePath));
             File file = new File(picturePath);
+            imgUriList.add(uri);
             fileList.add(file);
             object.setUri(uri);
             arrayList.add(object);
@@ -560,7 +566,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
                     }
 
                 } else {
-                    if (response.raw().code() == 400) {
+                    if (response.raw().code() == 400 || response.body() == null) {
                         Functions.setAlertDialog(getString(R.string.txtError_tryAgain), RepairItemsDetailHistoryActivity.this);
                         progressDialog.dismiss();
                     } else {
@@ -591,7 +597,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
                         progressDialog.dismiss();
                     }
                 } else {
-                    if (response.code() == 400) {
+                    if (response.code() == 400 || response.body() == null) {
                         Functions.setAlertDialog(getString(R.string.txtError), RepairItemsDetailHistoryActivity.this);
                         progressDialog.dismiss();
                     } else {

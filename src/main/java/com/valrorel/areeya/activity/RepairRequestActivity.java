@@ -224,8 +224,7 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
                 break;
             case R.id.tvRepairRequestContinue:
                 intent = new Intent(RepairRequestActivity.this, CalendarActivity.class);
-                // Continue forwards the RepairObject received in the extras, not the possibly
-                // shortened arrayList.
+                // Continue forwards object, which a delete shortens along with arrayList.
                 intent.putExtra("repairObject", Parcels.wrap(object));
                 startActivity(intent);
                 break;

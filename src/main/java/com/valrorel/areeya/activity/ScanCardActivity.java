@@ -73,10 +73,9 @@ public class ScanCardActivity extends AbstractActivityNormal implements ZXingSca
 
     @Override
     public void handleResult(Result result) {
+        // The scanner stops after a result; it resumes when the check fails, and onResume restarts
+        // it after the next screen, so a card is checked once at a time.
         apiCheckCard(result.getText().toString());
-        // The preview resumes as soon as the request is queued, so another scan can start a new
-        // request before the response arrives.
-        scannerView.resumeCameraPreview(this);
     }
 
     private void apiCheckCard(String result) {
@@ -103,8 +102,11 @@ public class ScanCardActivity extends AbstractActivityNormal implements ZXingSca
                         startActivity(intent);
                         Log.d("onResponse", "onResponse: " + response.raw());
                     }
-                } else if (response.raw().code() == 400) {
-                    Functions.setAlertDialog(getString(R.string.txtError_tryAgain), ScanCardActivity.this);
+                } else {
+                    if (response.raw().code() == 400) {
+                        Functions.setAlertDialog(getString(R.string.txtError_tryAgain), ScanCardActivity.this);
+                    }
+                    scannerView.resumeCameraPreview(ScanCardActivity.this);
                 }
                 // The progress dialog is dismissed on every response path, and onFailure dismisses
                 // it too.
@@ -113,8 +115,9 @@ public class ScanCardActivity extends AbstractActivityNormal implements ZXingSca
 
             @Override
             public void onFailure(Call<CheckAreeyaCardObject> call, Throwable t) {
-                Log.d("onFailure", t.getMessage());
+                Log.d("onFailure", "onFailure: " + t.getMessage());
                 progressDialog.dismiss();
+                scannerView.resumeCameraPreview(ScanCardActivity.this);
             }
         });
     }

@@ -31,11 +31,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                checkLogin();
+                if (!isFinishing()) checkLogin();
             }
         };
-        // Routing runs after 3000 ms. The runnable is never removed, so it fires even if the
-        // splash is left earlier.
+        // Routing runs after 3000 ms, unless Back has closed the splash by then.
         handler.postDelayed(runnable, 3000);
     }
 
