@@ -278,4 +278,31 @@ public class HistoryTest extends ServiceTest {
             assertEquals(1, ((RecyclerView) screen.findViewById(rvRepairItemImages)).getAdapter().getItemCount());
         }
     }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoStaleRowsAndTheItemsSayIt() {
+        history();
+        waitFor(() -> rows(recyclerView) == 5);
+        RecyclerView history = (RecyclerView) row(recyclerView, 0).getParent();
+        offline(true);
+        main.findViewById(imgRight).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(history.findViewHolderForAdapterPosition(0)); // no stale row left to tap
+        offline(false);
+        main.findViewById(imgRight).performClick();
+        waitFor(() -> rows(recyclerView) == 5);
+        row(recyclerView, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> rows(rvRepairItems) == 2);
+
+        RecyclerView items = (RecyclerView) row(rvRepairItems, 0).getParent();
+        offline(true);
+        main.findViewById(imgRight).performClick();
+        assertEquals(app.getString(R.string.txtError), shownText(android.R.id.message));
+        assertNull(items.findViewHolderForAdapterPosition(0));
+    }
+
+    private void offline(boolean off) {
+        System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
+    }
 }

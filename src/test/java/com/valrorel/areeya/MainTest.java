@@ -2,6 +2,7 @@ package com.valrorel.areeya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import webservice.WebService;
 
 /** The main screen and the resident's tabs: home, projects, web pages, inbox and push. */
 public class MainTest extends ServiceTest {
@@ -311,5 +315,38 @@ public class MainTest extends ServiceTest {
         new ReceivedOpenedHandler(app).notificationOpened(opened);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertFalse(shadowOf(app).getNextStartedActivity().getBooleanExtra("isUser", true));
+    }
+
+    @Test
+    public void serverErrorsOnTheHomeAnInboxDeleteAndThePushCrashNothing() throws Exception {
+        signIn();
+        device();
+        service.on("Areeya/getPage", r -> { throw new WebService.Status(500, "down"); });
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("isUser", true)).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        home.recreate(); // turned before any home data arrived
+        MainActivity a = home.get();
+        assertTrue(shown(a) instanceof HomeFragment);
+
+        a.findViewById(R.id.rbInbox).performClick();
+        waitFor(() -> list(a).getAdapter().getItemCount() == 5);
+        service.on("Inbox/DeleteInbox", r -> { throw new WebService.Status(500, "down"); });
+        row(a, 2).findViewById(R.id.llDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertEquals(a.getString(R.string.txtError_tryAgain), dialogText(ShadowDialog.getLatestDialog()));
+
+        AtomicInteger asked = new AtomicInteger();
+        service.on("Inbox/getInbox", r -> { asked.incrementAndGet(); throw new WebService.Status(500, "down"); });
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification.payload.additionalData = new JSONObject().put("Type", "1").put("ItemId", "2");
+        new ReceivedOpenedHandler(app).notificationOpened(opened);
+        waitFor(() -> asked.get() == 1);
+        for (int i = 0; i < 25; i++) { // the reply's turn on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

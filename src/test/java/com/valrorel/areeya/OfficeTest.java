@@ -3,6 +3,7 @@ package com.valrorel.areeya;
 import static com.valrorel.areeya.R.id.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -45,6 +47,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import webservice.WebService;
 
 /** The technician's side on the replacement web service, signed in as seed team 1. */
 public class OfficeTest extends ServiceTest {
@@ -285,5 +290,139 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> order.get("RepaieStatus").getAsInt() == 3);
         HistoryByIdObject history = api.getHistoryById(orderId, 2, 1).execute().body();
         assertEquals("3 North repair team", history.getRepaieStatus() + " " + history.getRepairList().get(0).getTeamName());
+    }
+
+    /** Waits until the dialog shown last says the message. */
+    private static void says(String message) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && message.equals(text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).trim()));
+    }
+
+    private void offline(boolean off) {
+        System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
+    }
+
+    /** Opens the update screen of order 506's first item. */
+    private static void update(MainActivity a) {
+        openFirst(a);
+        row(a, recyclerViewRepair, 0).performClick();
+        assertTrue(shown(a) instanceof OfficialRepairDetailFragment);
+        a.findViewById(tvConfirmToClose).performClick();
+        assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
+    }
+
+    /** Takes a photo of the given size on the update screen; gives its bytes. */
+    private static byte[] photo(MainActivity a, int size) throws IOException {
+        a.findViewById(ivAddImage).performClick();
+        Intent camera = started(a);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(new File(pictures(), out.getLastPathSegment()).toPath(), png.toByteArray());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return png.toByteArray();
+    }
+
+    @Test
+    public void theProfileOpensWithoutAStoredSignInAndAFailedSaveIsShown() throws Exception {
+        MainActivity a = start();
+        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().remove("technical").commit();
+        a.findViewById(imgRight).performClick();
+        assertTrue(shown(a) instanceof OfficialSubSettingFragment);
+        assertEquals("", text(a, edtTechnicalFullName, edtTechnicalTel, edtTechnicalEmail));
+        service.on("TechnicalTeam/UpdateProfileTeam", r -> { throw new WebService.Status(500, "down"); });
+        a.findViewById(tvSaveOfficialInformation).performClick();
+        says(a.getString(R.string.txtError_tryAgain));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(shown(a) instanceof RepairOfficalListFragment);
+        a.findViewById(imgRight).performClick();
+        assertTrue(shown(a) instanceof OfficialSubSettingFragment);
+        offline(true);
+        a.findViewById(tvSaveOfficialInformation).performClick();
+        says(a.getString(R.string.txtError_tryAgain));
+    }
+
+    /** Answers the permission request that the click made, as the system's dialog does. */
+    private void answer(MainActivity a, int clicked, String[] permissions, int... results) {
+        a.findViewById(clicked).performClick();
+        Intent asked = started(a);
+        assertArrayEquals(permissions, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        if (results[results.length - 1] == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(permissions);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    @Test
+    public void theUpdateScreenActsOnItsPermissionResults() throws Exception {
+        String[] both = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, both[0], both[1]);
+        JsonObject order = newest(506);
+        MainActivity a = start();
+        update(a);
+        answer(a, ivAddImage, both, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertNull(started(a)); // storage refused: no camera
+        answer(a, ivAddImage, both, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(a).getAction());
+
+        answer(a, tvConfirmUpdate, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> order.get("RepaieStatus").getAsInt() == 6);
+    }
+
+    @Test
+    public void updateErrorsAreShownAndTheScreenStaysUntilEveryPhotoIsIn() throws Exception {
+        JsonObject order = newest(506);
+        MainActivity a = start();
+        update(a);
+        byte[] first = photo(a, 6);
+        photo(a, 7);
+        AtomicInteger uploads = new AtomicInteger();
+        service.on("TechnicalRepair/TechnicalRepairImage", r -> {
+            uploads.incrementAndGet();
+            if (Arrays.equals(first, r.file)) throw new WebService.Status(500, "down");
+            return WebService.reply(true, "");
+        });
+        a.findViewById(tvConfirmUpdate).performClick();
+        says(a.getString(R.string.txtError));
+        waitFor(() -> uploads.get() == 2);
+        for (int i = 0; i < 25; i++) { // the other reply's turn on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
+
+        service.on("Repair/UpdateStatus", r -> { throw new WebService.Status(500, "down"); });
+        a.findViewById(tvConfirmUpdate).performClick();
+        says(a.getString(R.string.txtError_tryAgain));
+        assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
+    }
+
+    @Test
+    public void aFailedReloadEmptiesTheListsAndInboxErrorsAreShown() throws Exception {
+        MainActivity a = start();
+        waitFor(() -> rows(a, recyclerView) == 5);
+        RecyclerView orders = list(a, recyclerView);
+        offline(true);
+        a.findViewById(imgLeft).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(orders.findViewHolderForAdapterPosition(0)); // no stale row left to tap
+        offline(false);
+
+        waitFor(() -> service.find("playerIds", "PlayerIds", SharedPrefs.getInstance(app).getPlayerId()) != null);
+        a.findViewById(imgNoti).performClick();
+        waitFor(() -> shown(a) instanceof InboxOfficeFragment && rows(a, recyclerView) == 2);
+        service.on("Inbox/DeleteInbox", r -> { throw new WebService.Status(500, "down"); });
+        row(a, recyclerView, 1).findViewById(llDelete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        says(a.getString(R.string.txtError_tryAgain));
+
+        RecyclerView inbox = list(a, recyclerView);
+        offline(true);
+        a.findViewById(imgRight).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(inbox.findViewHolderForAdapterPosition(1));
+        offline(false);
+        service.on("Inbox/getInbox", r -> { throw new WebService.Status(500, "down"); });
+        a.findViewById(imgRight).performClick();
+        says(a.getString(R.string.txtError_tryAgain));
     }
 }

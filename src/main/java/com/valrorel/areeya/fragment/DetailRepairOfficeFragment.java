@@ -250,7 +250,7 @@ public class DetailRepairOfficeFragment extends AbstractFragment implements View
     public boolean checkPermission() {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(activity,
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     GET_CURRENT_LOCATION);
         } else {
@@ -270,7 +270,7 @@ public class DetailRepairOfficeFragment extends AbstractFragment implements View
                     public void onResponse(Call<TechnicalRepairObject> call, Response<TechnicalRepairObject> response) {
                         progressDialog.dismiss();
                         // An HTTP 400 shows a generic error text, and other failures show the HTTP
-                        // reason phrase. onFailure only closes the dialog and shows nothing.
+                        // reason phrase. onFailure shows the generic error text too.
                         if (response.isSuccessful() && response.body().isIsSuccess()) {
                             technicalRepairObject = response.body();
                             memberID = response.body().getMemberId();
@@ -294,6 +294,7 @@ public class DetailRepairOfficeFragment extends AbstractFragment implements View
                     @Override
                     public void onFailure(Call<TechnicalRepairObject> call, Throwable t) {
                         progressDialog.dismiss();
+                        Functions.setAlertDialog(activity.getString(R.string.txtError), activity);
                     }
                 });
 

@@ -66,10 +66,11 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This is null on first creation, so object stays unset and nothing is drawn here.
+        // This is null on first creation, so object stays unset and nothing is drawn here. The
+        // saved object is null too when no home data had arrived before the screen was recreated.
         if (savedInstanceState != null) {
             object = Parcels.unwrap(savedInstanceState.getParcelable("HomeObject"));
-            setSlider(object);
+            if (object != null) setSlider(object);
         }
     }
 

@@ -134,7 +134,7 @@ public class InboxFragment extends AbstractFragment implements View.OnClickListe
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
                     Functions.setAlertDialog(response.body().getErrMessage(), activity);
                 } else {
-                    Functions.setAlertDialog(response.body().getErrMessage(), activity);
+                    Functions.setAlertDialog(response.body() == null ? activity.getString(R.string.txtError_tryAgain) : response.body().getErrMessage(), activity);
                 }
                 progressDialog.dismiss();
             }

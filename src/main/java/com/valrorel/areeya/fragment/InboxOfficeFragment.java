@@ -69,9 +69,10 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
                 break;
             case R.id.imgRight:
                 // Clear before reloading so the fresh groups replace the old rows instead of being
-                // appended after them. The adapter is notified later, in addArray, once the
-                // response arrives.
+                // appended after them. The adapter is told at once, so no stale row stays on
+                // screen if the reload fails.
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 apiInbox();
                 break;
 
@@ -94,11 +95,11 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
             @Override
             public void onResponse(Call<InboxObject> call, Response<InboxObject> response) {
                 // Rows are added only when the body reports success. Otherwise the server's
-                // errMessage is shown in a dialog.
-                if (response.body().isIsSuccess() && response.isSuccessful()){
+                // errMessage is shown in a dialog, or a try-again message when there is no body.
+                if (response.isSuccessful() && response.body().isIsSuccess()){
                     addArray(response.body());
                 }else{
-                    Functions.setAlertDialog(response.body().getErrMessage(), activity);
+                    Functions.setAlertDialog(response.body() == null ? activity.getString(R.string.txtError_tryAgain) : response.body().getErrMessage(), activity);
                 }
                 progressDialog.dismiss();
             }
@@ -147,7 +148,8 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
     }
 
     /**
-     * Deletes one message by its inbox id. The server's errMessage is shown on both outcomes.
+     * Deletes one message by its inbox id. The server's errMessage is shown on both outcomes, or a
+     * try-again message when an error status brings no body.
      * arrayList is not touched here, so the row stays until the next refresh.
      */
     private void apiDeleteInbox(InboxObjectBase o){
@@ -160,7 +162,7 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
                         if (response.isSuccessful() && response.body().isIsSuccess()) {
                             Functions.setAlertDialog(response.body().getErrMessage(), activity);
                         } else {
-                            Functions.setAlertDialog(response.body().getErrMessage(), activity);
+                            Functions.setAlertDialog(response.body() == null ? activity.getString(R.string.txtError_tryAgain) : response.body().getErrMessage(), activity);
                         }
                         progressDialog.dismiss();
                     }

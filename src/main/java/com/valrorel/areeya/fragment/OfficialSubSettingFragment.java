@@ -37,7 +37,8 @@ public class OfficialSubSettingFragment extends AbstractFragment implements View
      * instance, which is created in setupUI.
      */
     private ProgressDialog progressDialog;
-    private TechnicalSigninObject technicalSigninObject;
+    // Stays empty when no sign-in JSON is stored, so the form opens blank.
+    private TechnicalSigninObject technicalSigninObject = new TechnicalSigninObject();
     private TextView tvSaveOfficialInformation;
     private Type type;
     private EditText edtTechnicalFullName, edtTechnicalTel, edtTechnicalEmail;
@@ -108,13 +109,14 @@ public class OfficialSubSettingFragment extends AbstractFragment implements View
                 .postUpdateProfileTeam(jsonParaObject).enqueue(new Callback<TechnicalSigninObject>() {
             @Override
             public void onResponse(Call<TechnicalSigninObject> call, Response<TechnicalSigninObject> response) {
-                // Only failures are reported. HTTP 400 gets a generic retry message, and any other
-                // failure shows the server's errMessage. Success shows nothing and stores the
-                // reply as the sign-in JSON, so the form reopens with the saved values.
+                // Only failures are reported. HTTP 400 or an error status without a body gets a
+                // generic retry message, and any other failure shows the server's errMessage.
+                // Success shows nothing and stores the reply as the sign-in JSON, so the form
+                // reopens with the saved values.
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
                     SharedPrefs.getInstance(activity).setTechnicalSignin(response.body());
                 } else {
-                    if (response.raw().code() == 400) {
+                    if (response.raw().code() == 400 || response.body() == null) {
                         Functions.setAlertDialog(activity.getString(R.string.txtError_tryAgain), activity);
                     } else {
                         Functions.setAlertDialog(response.body().getErrMessage(), activity);
@@ -127,6 +129,7 @@ public class OfficialSubSettingFragment extends AbstractFragment implements View
             @Override
             public void onFailure(Call<TechnicalSigninObject> call, Throwable t) {
                 progressDialog.dismiss();
+                Functions.setAlertDialog(activity.getString(R.string.txtError_tryAgain), activity);
             }
         });
     }

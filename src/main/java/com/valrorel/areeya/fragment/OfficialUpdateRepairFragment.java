@@ -87,6 +87,8 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
     private int orderId;
     private ComplainImageObject complainImageObject;
     private TechnicalRepairImageObject technicalRepairImageObject;
+    /** Uploads of the current update not yet accepted; the screen closes when it reaches 0. */
+    private int uploadsLeft;
     //GPS
     GPSTracker gpsTracker;
 
@@ -148,7 +150,8 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
 
     /**
      * Capture needs both camera access and storage access. Both are requested together under the
-     * CAMERA code, so a grant re-enters cameraIntent from onRequestPermissionsResult.
+     * CAMERA code, through this fragment so that its onRequestPermissionsResult gets the result,
+     * and a grant of both re-enters cameraIntent from there.
      */
     private void checkPermissionCamera() {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
@@ -157,7 +160,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
 
         } else {
 
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     CAMERA);
         }
     }
@@ -166,7 +169,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     GALLERY);
 
@@ -179,7 +182,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         // CHECK Permission  location
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity,
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     GET_CURRENT_LOCATION);
 
@@ -199,6 +202,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (photoFile == null) return;
 
         // The authority must match a FileProvider declared for the app. The camera app writes the
         // full-size photo to this uri, and the result intent carries no image.
@@ -298,7 +302,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CAMERA:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     cameraIntent();
                 }
                 break;
@@ -394,10 +398,10 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
                     complainImageObject = response.body();
 
-                    // All uploads are enqueued at once. Only the call for the final index closes
-                    // the screen on success, so that outcome depends on the last enqueued request,
-                    // not on every upload.
+                    // All uploads are enqueued at once. The screen closes on success only once
+                    // every upload has been accepted, whichever finishes last.
                     if(imgUriList.size() != 0) {
+                        uploadsLeft = imgUriList.size();
                         for (int i = 0; i < imgUriList.size(); i++) {
 
                             if (i == imgUriList.size() - 1) {
@@ -427,7 +431,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                     adapter.notifyDataSetChanged();
                     paraObject.setTypeStatus(typeStatus);
 
-                } else if (response.raw().code() == 400){
+                } else if (response.raw().code() == 400 || response.body() == null){
                     Functions.setAlertDialog(getString(R.string.txtError_tryAgain), activity);
                     progressDialog.dismiss();
                 } else {
@@ -447,8 +451,8 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
 
     private void apiTechnicalRepairImage( int teamId, int   repairId, File imgUri, final boolean isLast) {
 
-        // Shown once per upload. It is dismissed on any error, or by the last upload when it
-        // succeeds.
+        // Shown once per upload. It is dismissed on any error, or when the last outstanding
+        // upload succeeds.
         progressDialog.show();
 
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class).
@@ -461,15 +465,15 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
                     Log.e("apiTechnicalRepairImage", "success " + response.raw() + response.body().getErrMessage());
 
-                   if(isLast) {
+                   if(--uploadsLeft == 0) {
                        progressDialog.dismiss();
                        activity.onBackPressed();
                        setReceiver();
                        Functions.setAlertDialog(activity.getString(R.string.success), activity);
                    }
 
-                } else if (response.raw().code() == 400){
-                    Functions.setAlertDialog(getString(R.string.txtError), activity);
+                } else if (response.raw().code() == 400 || response.body() == null){
+                    Functions.setAlertDialog(activity.getString(R.string.txtError), activity);
                     progressDialog.dismiss();
                 } else {
                     Functions.setAlertDialog(response.body().getErrMessage(), activity);
@@ -480,7 +484,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
             @Override
             public void onFailure(Call<TechnicalRepairImageObject> call, Throwable t) {
                 progressDialog.dismiss();
-                Functions.setAlertDialog(getString(R.string.txtError), activity);
+                Functions.setAlertDialog(activity.getString(R.string.txtError), activity);
             }
         });
     }

@@ -77,8 +77,8 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
             R.drawable.img_icon_repair_suggestion};
 
     /**
-     * Backing list shared with the adapter. It is cleared before every page-1 request and appended
-     * to on each successful response.
+     * Backing list shared with the adapter. It is cleared, and the adapter told, before every
+     * page-1 request and appended to on each successful response.
      */
     private ArrayList<HistoryObject.HistoryListBean> arrayList = new ArrayList<>();
 
@@ -112,6 +112,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
             @Override
             public void onClick(View v) {
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 apiShowHistory(spinner.getSelectedItemPosition() + 1, 1);
             }
@@ -143,6 +144,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
                 // shown.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     arrayList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     switch (spinner.getSelectedItemPosition()) {
                         case 0://แจ้งซ่อม
@@ -212,6 +214,8 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
                     historyType = 3;
 
                 }
+                // The rows of the previous type are gone even if the request fails.
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -127,6 +127,7 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
             case R.id.imgRight:
                 // refresh
                 listBeans.clear();
+                repairItemsAdapter.notifyDataSetChanged();
                 // Reloads the item this fragment was opened with, even if a broadcast loaded
                 // another order id.
                 apiGetHistoryById(historyObject.getItemId());
@@ -195,6 +196,7 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
             @Override
             public void onFailure(Call<HistoryByIdObject> call, Throwable t) {
                 progressDialog.dismiss();
+                Functions.setAlertDialog(activity.getString(R.string.txtError), activity);
             }
         });
     }

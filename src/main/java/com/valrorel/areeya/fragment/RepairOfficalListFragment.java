@@ -108,6 +108,7 @@ public class RepairOfficalListFragment extends AbstractFragment {
 
     private void reload() {
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         apiTechnicalHistory(1);
     }

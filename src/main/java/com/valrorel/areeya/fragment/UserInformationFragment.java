@@ -111,20 +111,19 @@ public class UserInformationFragment extends AbstractFragment implements View.On
     }
 
     /**
-     * Sends the push registration for this member and device to the server. The active flag is
-     * read from the stored notification setting, so callers must update that setting first. The
-     * result is only logged.
+     * Sends the push registration for this member and device to the server, with the given active
+     * flag. The member id and flag are passed in, because the stored preferences may already be
+     * cleared when the ids arrive. The result is only logged.
      */
-    private void apiRegistoken(String playerIds, String token){
+    private void apiRegistoken(int memberId, int isActive, String playerIds, String token){
         JsonParaObject jsonParaObj = new JsonParaObject();
-        jsonParaObj.setMemberId(SharedPrefs.getInstance(activity).getMemberId());
+        jsonParaObj.setMemberId(memberId);
         jsonParaObj.setPlayerIds(playerIds);
         jsonParaObj.setUDID(SharedPrefs.getInstance(activity).getAndroidID());
         jsonParaObj.setToken(token);
         jsonParaObj.setOs(0);
-        // The active flag mirrors SharedPrefs getNoti: 1 means notifications are on and 0 means
-        // off.
-        jsonParaObj.setIsAvtive(SharedPrefs.getInstance(activity).getNoti());
+        // 1 means notifications are on and 0 means off.
+        jsonParaObj.setIsAvtive(isActive);
 
         Call<ComplainImageObject> callRegister = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postRegistoken(jsonParaObj);
         callRegister.enqueue(new Callback<ComplainImageObject>() {
@@ -155,14 +154,14 @@ public class UserInformationFragment extends AbstractFragment implements View.On
                 break;
 
             case R.id.tvSignOut:
+                // Read now: the ids may arrive after the preferences are cleared below, and then
+                // nothing is written back into them.
+                final int memberId = SharedPrefs.getInstance(activity).getMemberId();
                 OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                     @Override
                     public void idsAvailable(String playerId, String pushToken) {
-                        // The notification flag is set to 0 before apiRegistoken runs, so the
-                        // registration goes out as inactive.
-                        SharedPrefs.getInstance(activity).setNoti(0);
-                        SharedPrefs.getInstance(activity).setPlayerId(playerId);
-                        apiRegistoken(playerId,pushToken);
+                        // Sent with the flag 0, so the registration goes out as inactive.
+                        apiRegistoken(memberId, 0, playerId, pushToken);
                     }
                 });
                 intent = new Intent(getActivity(), ChooseProjectActivity.class);

@@ -68,7 +68,7 @@ public class ReceivedOpenedHandler implements OneSignal.NotificationOpenedHandle
         callInboxById.enqueue(new Callback<InboxByIdObject>() {
             @Override
             public void onResponse(Call<InboxByIdObject> call, Response<InboxByIdObject> response) {
-                if (response.body().isIsSuccess()) {
+                if (response.isSuccessful()) {
                     if (response.body().isIsSuccess()) {
                         // Started from the application context, so it needs a new task.
                         Intent moveToTransfer = new Intent(context, MainActivity.class);
