@@ -1,6 +1,7 @@
 package com.valrorel.areeya.activity;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +40,7 @@ public class CategoriesRepairActivity extends AbstractActivity {
     private ProgressDialog progressDialog;
     private TypeCategoryObject object;
     private ArrayList<TypeCategoryObject.TypeCategoryBean> arrayList;
+    private BroadcastReceiver receiver;
 
     @Override
     protected int bindActionbar() {
@@ -102,7 +104,7 @@ public class CategoriesRepairActivity extends AbstractActivity {
 
     private void getreceiver() {
 
-        MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
+        receiver = MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
             @Override
             public void addFilter(IntentFilter intentFilter) {
                 intentFilter.addAction("Destroy");
@@ -157,4 +159,9 @@ public class CategoriesRepairActivity extends AbstractActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        MyBroadcastReceiver.unregisterMessageReceiver(this, receiver);
+        super.onDestroy();
+    }
 }

@@ -1,5 +1,6 @@
 package com.valrorel.areeya.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,6 +47,7 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
     private RepairObject object;
     private Intent intent;
     private int orderId = 0;
+    private BroadcastReceiver receiver;
 
     @Override
     protected void BindUI() {
@@ -254,7 +256,7 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
      * the list from the broadcast object. Both read extras without a null check.
      */
     private void getreceiver() {
-        MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
+        receiver = MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
             @Override
             public void addFilter(IntentFilter intentFilter) {
                 intentFilter.addAction("Destroy");
@@ -262,7 +264,7 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
         }, new MyBroadcastReceiver.OnRegisterMessageListener() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Carts already finished stay registered; only the live cart acts.
+                // A finished cart stays registered until it is destroyed; only the live cart acts.
                 if (isFinishing()) {
                     return;
                 }
@@ -284,5 +286,11 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyBroadcastReceiver.unregisterMessageReceiver(this, receiver);
+        super.onDestroy();
     }
 }

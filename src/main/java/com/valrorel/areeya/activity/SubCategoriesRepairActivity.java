@@ -1,6 +1,7 @@
 package com.valrorel.areeya.activity;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,6 +29,7 @@ public class SubCategoriesRepairActivity extends AbstractActivity {
     private ArrayList<TypeCategoryObject.TypeCategoryBean.SubTypeCategoryBean> arrayList = new ArrayList<>();
     private ProgressDialog progressDialog;
     private TypeCategoryObject.TypeCategoryBean typeCategoryBean;
+    private BroadcastReceiver receiver;
 
     @Override
     protected void BindUI() {
@@ -72,7 +74,7 @@ public class SubCategoriesRepairActivity extends AbstractActivity {
     }
 
     private void getreceiver() {
-        MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
+        receiver = MyBroadcastReceiver.registerMessageReceiver(this, new MyBroadcastReceiver.OnIntentFilterListener() {
             @Override
             public void addFilter(IntentFilter intentFilter) {
                 intentFilter.addAction("Destroy");
@@ -111,4 +113,9 @@ public class SubCategoriesRepairActivity extends AbstractActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        MyBroadcastReceiver.unregisterMessageReceiver(this, receiver);
+        super.onDestroy();
+    }
 }

@@ -13,9 +13,9 @@ public class MyBroadcastReceiver {
 
     /**
      * The caller adds actions to an empty filter through the callback. A filter with no actions
-     * matches nothing.
+     * matches nothing. The receiver is returned, so the caller can unregister it when it ends.
      */
-    public static void registerMessageReceiver(Context context, OnIntentFilterListener intentFilter,
+    public static BroadcastReceiver registerMessageReceiver(Context context, OnIntentFilterListener intentFilter,
                                                final OnRegisterMessageListener onRegisterMessageListener) {
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -27,6 +27,11 @@ public class MyBroadcastReceiver {
         intentFilter.addFilter(intentFilter1);
 
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter1);
+        return broadcastReceiver;
+    }
+
+    public static void unregisterMessageReceiver(Context context, BroadcastReceiver broadcastReceiver) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
     }
 
     public static void sendMessage(Context context, String broadcast) {

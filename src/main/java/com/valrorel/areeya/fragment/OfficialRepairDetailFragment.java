@@ -1,5 +1,6 @@
 package com.valrorel.areeya.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -40,6 +41,7 @@ public class OfficialRepairDetailFragment extends AbstractFragment implements Vi
     private RecyclerView rvRepairItemImages;
     private TextView tvConfirmToClose, tvCategory, tvSubCategory;
     private EditText edtRepairItemDetail;
+    private BroadcastReceiver receiver;
 
     @Override
     protected int setContentView() {
@@ -146,7 +148,10 @@ public class OfficialRepairDetailFragment extends AbstractFragment implements Vi
      * are ignored.
      */
     private void getreceiver() {
-        MyBroadcastReceiver.registerMessageReceiver(activity, new MyBroadcastReceiver.OnIntentFilterListener() {
+        // One receiver for the fragment's life, kept while the update screen stands in its place,
+        // which is when the broadcast comes.
+        if (receiver != null) return;
+        receiver = MyBroadcastReceiver.registerMessageReceiver(activity, new MyBroadcastReceiver.OnIntentFilterListener() {
             @Override
             public void addFilter(IntentFilter filter) {
                 filter.addAction("status");
@@ -160,5 +165,11 @@ public class OfficialRepairDetailFragment extends AbstractFragment implements Vi
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        MyBroadcastReceiver.unregisterMessageReceiver(activity, receiver);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.valrorel.areeya.fragment;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +50,7 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
     private Intent intent;
 
     private ArrayList<HistoryByIdObject.RepairListBean> listBeans = new ArrayList<>();
+    private BroadcastReceiver receiver;
 
     /**
      * Becomes true only once a loaded order reports isEdit; until then a tap on tvExtendTime does
@@ -216,7 +218,7 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
     }
 
     private void getreceiver() {
-        MyBroadcastReceiver.registerMessageReceiver(activity, new MyBroadcastReceiver.OnIntentFilterListener() {
+        receiver = MyBroadcastReceiver.registerMessageReceiver(activity, new MyBroadcastReceiver.OnIntentFilterListener() {
                     @Override
                     public void addFilter(IntentFilter intentFilter) {
                         intentFilter.addAction("Order");
@@ -226,6 +228,7 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
                     public void onReceive(Context context, Intent intent) {
                         // Cleared before either reload so the appended rows are not duplicated.
                         listBeans.clear();
+                        repairItemsAdapter.notifyDataSetChanged();
                         // A nonzero order_id loads that order. 0, which getInt also returns for a
                         // missing key, reloads the item this fragment was opened with.
                         if (!(intent.getExtras().getInt("order_id") == 0)) {
@@ -237,5 +240,11 @@ public class RepairItemsFragment extends AbstractFragment implements View.OnClic
                 }
 
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        MyBroadcastReceiver.unregisterMessageReceiver(activity, receiver);
+        super.onDestroyView();
     }
 }
