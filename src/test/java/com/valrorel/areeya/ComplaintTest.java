@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -190,11 +189,7 @@ public class ComplaintTest extends ServiceTest {
         signInMember();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File[] old = pictures.listFiles();
-        for (File f : old == null ? new File[0] : old) f.delete();
-        pictures.delete();
-        // Storage write denied: the temp photo file cannot be made (/proc takes no new files, even for root).
-        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+        noPictures(); // storage write denied: the temp photo file cannot be made
         Activity a = Robolectric.buildActivity(screen).setup().get();
         tap(a, 1);
         a.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},

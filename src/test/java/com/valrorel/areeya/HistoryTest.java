@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.time.*;
 import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import webservice.WebService;
 
@@ -200,18 +201,8 @@ public class HistoryTest extends ServiceTest {
         assertEquals(LocalDate.now().plusDays(2) + " ช่วงบ่าย", order.get("RepairDate").getAsString() + " " + order.get("RepairTime").getAsString());
     }
 
-    @Test
-    public void cancelsAnItemThenEditsAnotherWithAPhoto() throws Exception {
-        items(0, 2);
-        detail(1).findViewById(tvCancel).performClick();
-        confirm();
-        waitFor(() -> rows(rvRepairItems) == 2 && text(row(rvRepairItems, 1), tvStatus).equals(app.getString(R.string.status_0)));
-        assertEquals(0, item(101, 1).get("RepaieStatus").getAsInt());
-        assertEquals(5, order(101).get("RepaieStatus").getAsInt());
-
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RepairItemsDetailHistoryActivity detail = detail(0);
-        ((EditText) detail.findViewById(edtRepairItemDetail)).setText("Leaks under the basin");
+    /** Takes a photo with the screen's camera button: the camera writes a small PNG where the screen asked. */
+    private void takePhoto(Activity detail) throws IOException {
         detail.findViewById(ivAddImage).performClick();
         Intent camera = started(detail);
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -219,6 +210,33 @@ public class HistoryTest extends ServiceTest {
             Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
         }
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void cancelsAnItemThenEditsAnotherWithAPhoto() throws Exception {
+        items(0, 2);
+        main.onBackPressed(); // the items left and opened again: the cancel reloads them once, not also for those left
+        waitFor(() -> rows(recyclerView) == 5);
+        row(recyclerView, 0).performClick();
+        waitFor(() -> rows(rvRepairItems) == 2);
+        Field calls = WebService.class.getDeclaredField("calls");
+        calls.setAccessible(true);
+        WebService.Call load = ((Map<String, WebService.Call>) calls.get(service)).get("History/getHistoryById");
+        AtomicInteger loads = new AtomicInteger();
+        service.on("History/getHistoryById", r -> { loads.incrementAndGet(); return load.answer(r); });
+        detail(1).findViewById(tvCancel).performClick();
+        confirm();
+        waitFor(() -> rows(rvRepairItems) == 2 && text(row(rvRepairItems, 1), tvStatus).equals(app.getString(R.string.status_0)));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads.get());
+        assertEquals(0, item(101, 1).get("RepaieStatus").getAsInt());
+        assertEquals(5, order(101).get("RepaieStatus").getAsInt());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RepairItemsDetailHistoryActivity detail = detail(0);
+        ((EditText) detail.findViewById(edtRepairItemDetail)).setText("Leaks under the basin");
+        takePhoto(detail);
         detail.findViewById(tvConfirmToClose).performClick();
         confirm();
         waitFor(() -> rows(rvRepairItems) == 2 && text(row(rvRepairItems, 0), tvRepairDetail).equals("Leaks under the basin"));
@@ -282,14 +300,6 @@ public class HistoryTest extends ServiceTest {
         }
     }
 
-    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
-    private static View reused(RecyclerView list, int... positions) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        for (int p : positions) adapter.bindViewHolder(holder, p);
-        return holder.itemView;
-    }
-
     /** Rows reused across the types (suggestion, repair, suggestion, complaint, repair) show their own labels, and an item's row its own photo. */
     @Test
     public void reusedRowsShowTheirOwnLabelsAndPhoto() {
@@ -312,13 +322,6 @@ public class HistoryTest extends ServiceTest {
         assertEquals(R.drawable.img_iph_square, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
-    /** Makes the Pictures folder refuse new files, as unavailable storage does (root may write nearly anywhere). */
-    private Path noPictures() throws Exception {
-        for (File f : pictures.listFiles()) f.delete();
-        Files.delete(pictures.toPath());
-        return Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
-    }
-
     @Test
     public void anEditLeavesOutPhotosWithNoFileAndShowsErrorStatuses() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -333,13 +336,7 @@ public class HistoryTest extends ServiceTest {
         } finally {
             Files.delete(link);
         }
-        detail.findViewById(ivAddImage).performClick();
-        Intent camera = started(detail);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream photo = new FileOutputStream(new File(pictures, out.getLastPathSegment()))) {
-            Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        takePhoto(detail);
         for (String path : new String[]{"Repair/RepairImage", "Repair/Repair"}) {
             service.on(path, r -> { throw new WebService.Status(500, "down"); });
             detail.findViewById(tvConfirmToClose).performClick();
@@ -370,9 +367,5 @@ public class HistoryTest extends ServiceTest {
         main.findViewById(imgRight).performClick();
         assertEquals(app.getString(R.string.txtError), shownText(android.R.id.message));
         assertNull(items.findViewHolderForAdapterPosition(0));
-    }
-
-    private void offline(boolean off) {
-        System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
     }
 }

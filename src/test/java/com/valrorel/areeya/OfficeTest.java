@@ -295,14 +295,6 @@ public class OfficeTest extends ServiceTest {
         assertEquals("3 North repair team", history.getRepaieStatus() + " " + history.getRepairList().get(0).getTeamName());
     }
 
-    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
-    private static View reused(RecyclerView list, int... positions) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        for (int p : positions) adapter.bindViewHolder(holder, p);
-        return holder.itemView;
-    }
-
     /** A reused item row shows no other item's photo; a list row that showed a complaint shows a repair's date label. */
     @Test
     public void reusedRowsShowTheirOwnPhotoAndDateLabel() throws Exception {
@@ -321,7 +313,7 @@ public class OfficeTest extends ServiceTest {
         MainActivity b = start();
         waitFor(() -> rows(b, recyclerView) == 1 && text(row(b, recyclerView, 0), tvSuggestionDetail).equals("Lift"));
         b.findViewById(imgLeft).performClick();
-        waitFor(() -> calls[0] == 2 && row(b, recyclerView, 0).findViewById(tvSuggestionDetail).getVisibility() == View.GONE);
+        waitFor(() -> calls[0] == 2 && rows(b, recyclerView) == 1 && row(b, recyclerView, 0).findViewById(tvSuggestionDetail).getVisibility() == View.GONE);
         assertEquals(b.getString(R.string.repair_date), text(row(b, recyclerView, 0), tvDateOfNoti));
     }
 
@@ -329,10 +321,6 @@ public class OfficeTest extends ServiceTest {
     private static void says(String message) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && message.equals(text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).trim()));
-    }
-
-    private void offline(boolean off) {
-        System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
     }
 
     /** Opens the update screen of order 506's first item. */

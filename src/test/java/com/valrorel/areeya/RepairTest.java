@@ -48,7 +48,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
@@ -320,14 +319,6 @@ public class RepairTest extends ServiceTest {
         assertEquals(0, order().get("RepaieStatus").getAsInt());
     }
 
-    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
-    private static View reused(RecyclerView list, int... positions) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        for (int p : positions) adapter.bindViewHolder(holder, p);
-        return holder.itemView;
-    }
-
     /** A cart row reused for an item without a photo shows no other item's photo; a touch on the detail form before any typing is taken. */
     @Test
     public void aReusedCartRowShowsItsOwnPhotoAndTheFormTakesATouch() throws Exception {
@@ -399,14 +390,6 @@ public class RepairTest extends ServiceTest {
         another.findViewById(imgRight).performClick();
         build(CategoriesRepairActivity.class, started(another));
         assertEquals(again, alert());
-    }
-
-    /** Makes the Pictures folder refuse new files, as unavailable storage does (root may write nearly anywhere). */
-    private static Path noPictures() throws Exception {
-        File dir = pictures(); // which makes the folder each time
-        for (File f : dir.listFiles()) f.delete();
-        Files.delete(dir.toPath());
-        return Files.createSymbolicLink(dir.toPath(), Paths.get("/proc"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valrorel.areeya.custom.SharedPrefs;
 
@@ -18,7 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -85,6 +91,28 @@ public abstract class ServiceTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** One row bound to these positions in turn, as the list reuses a row when it scrolls. */
+    protected static View reused(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int p : positions) adapter.bindViewHolder(holder, p);
+        return holder.itemView;
+    }
+
+    /** Makes the Pictures folder refuse new files, as unavailable storage does (root may write nearly anywhere). */
+    protected static Path noPictures() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File[] old = dir.listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
+        dir.delete();
+        return Files.createSymbolicLink(dir.toPath(), Paths.get("/proc"));
+    }
+
+    /** Points the app at a closed port (a network failure), or back at the service. */
+    protected void offline(boolean off) {
+        System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
     }
 
     /** The activity the given one started last, or null. */
