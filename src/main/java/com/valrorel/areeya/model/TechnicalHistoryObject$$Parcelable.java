@@ -63,7 +63,7 @@ public class TechnicalHistoryObject$$Parcelable
                 parcel$$1 .writeInt(-1);
             } else {
                 parcel$$1 .writeInt(technicalHistoryObject$$1 .HistoryList.size());
-                for (TechnicalHistoryObject.HistoryListBean historyListBean$$0 : ((TechnicalHistoryObject ) technicalHistoryObject$$1).HistoryList) {
+                for (TechnicalHistoryObject.HistoryListBean historyListBean$$0 : technicalHistoryObject$$1 .HistoryList) {
                     // Items share this identityMap, so a bean listed twice is written once and
                     // read back as one object.
                     TechnicalHistoryObject$HistoryListBean$$Parcelable.write(historyListBean$$0, parcel$$1, flags, identityMap$$0);
@@ -97,18 +97,18 @@ public class TechnicalHistoryObject$$Parcelable
         identityMap$$1 .put(key$$6, technicalHistoryObject$$3);
         // Only 1 reads as true; any other int gives false.
         technicalHistoryObject$$3 .IsSuccess = (parcel$$4 .readInt() == 1);
-        technicalHistoryObject$$3 .TechnicalErrMessage = ((String) parcel$$4 .readString());
+        technicalHistoryObject$$3 .TechnicalErrMessage = parcel$$4 .readString();
         int int$$0 = parcel$$4 .readInt();
         // A negative size gives a null list and 0 gives an empty one. For example, size 3 reads
         // three beans in turn.
         java.util.ArrayList<TechnicalHistoryObject.HistoryListBean> arrayList$$0 = (int$$0 < 0) ? null : new java.util.ArrayList<TechnicalHistoryObject.HistoryListBean>(int$$0);
         for (int i$$0 = 0; i$$0 < int$$0; i$$0++) {
-            TechnicalHistoryObject.HistoryListBean historyListBean$$1 = (TechnicalHistoryObject.HistoryListBean ) TechnicalHistoryObject$HistoryListBean$$Parcelable.read(parcel$$4, identityMap$$1);
+            TechnicalHistoryObject.HistoryListBean historyListBean$$1 = TechnicalHistoryObject$HistoryListBean$$Parcelable.read(parcel$$4, identityMap$$1);
             arrayList$$0 .add(historyListBean$$1);
         }
         technicalHistoryObject$$3 .HistoryList = arrayList$$0;
-        technicalHistoryObject$$3 .ErrMessage = ((String) parcel$$4 .readString());
-        technicalHistoryObject$$3 .ErrCode = ((int) parcel$$4 .readInt());
+        technicalHistoryObject$$3 .ErrMessage = parcel$$4 .readString();
+        technicalHistoryObject$$3 .ErrCode = parcel$$4 .readInt();
         identityMap$$1 .put(identity$$1, technicalHistoryObject$$3);
         return technicalHistoryObject$$3;
     }

@@ -89,15 +89,15 @@ public class TechnicalHistoryObject$HistoryListBean$$Parcelable
         // Stored under the reserved key before its fields are read, then again under the key from
         // the parcel at the end.
         identityMap$$1 .put(key$$6, historyListBean$$3);
-        historyListBean$$3 .itemId = ((int) parcel$$4 .readInt());
-        historyListBean$$3 .strTime = ((String) parcel$$4 .readString());
-        historyListBean$$3 .RepaieStatus = ((int) parcel$$4 .readInt());
-        historyListBean$$3 .Title = ((String) parcel$$4 .readString());
-        historyListBean$$3 .TypeHistory = ((int) parcel$$4 .readInt());
-        historyListBean$$3 .OrderNumber = ((String) parcel$$4 .readString());
-        historyListBean$$3 .strDate = ((String) parcel$$4 .readString());
+        historyListBean$$3 .itemId = parcel$$4 .readInt();
+        historyListBean$$3 .strTime = parcel$$4 .readString();
+        historyListBean$$3 .RepaieStatus = parcel$$4 .readInt();
+        historyListBean$$3 .Title = parcel$$4 .readString();
+        historyListBean$$3 .TypeHistory = parcel$$4 .readInt();
+        historyListBean$$3 .OrderNumber = parcel$$4 .readString();
+        historyListBean$$3 .strDate = parcel$$4 .readString();
         historyListBean$$3 .isRepair = (parcel$$4 .readInt() == 1);
-        historyListBean$$3 .Location = ((String) parcel$$4 .readString());
+        historyListBean$$3 .Location = parcel$$4 .readString();
         identityMap$$1 .put(identity$$1, historyListBean$$3);
         return historyListBean$$3;
     }
