@@ -59,8 +59,7 @@ public class CheckAreeyaCardObject$$Parcelable implements Parcelable, ParcelWrap
         }
         else
         {
-            int newIdentity = identityCollection.put(checkAreeyaCardObject);
-            parcel.writeInt(newIdentity);
+            parcel.writeInt(identityCollection.put(checkAreeyaCardObject));
             // Booleans go out as 1 or 0, and read() treats only 1 as true.
             parcel.writeInt(checkAreeyaCardObject.IsSuccess ? 1 : 0);
             parcel.writeString(checkAreeyaCardObject.ProjectName);

@@ -86,8 +86,7 @@ public class TechnicalSigninObject$$Parcelable implements Parcelable, ParcelWrap
     int reservedKey = identityCollection.reserve();
     TechnicalSigninObject technicalSigninObject = new TechnicalSigninObject();
     identityCollection.put(reservedKey, technicalSigninObject);
-    boolean isSuccess = parcel.readInt() == 1;
-    technicalSigninObject.IsSuccess = isSuccess;
+    technicalSigninObject.IsSuccess = parcel.readInt() == 1;
     technicalSigninObject.Email = parcel.readString();
     technicalSigninObject.TeamName = parcel.readString();
     technicalSigninObject.TeamId = parcel.readInt();

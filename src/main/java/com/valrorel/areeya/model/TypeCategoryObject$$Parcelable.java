@@ -87,8 +87,7 @@ public class TypeCategoryObject$$Parcelable implements Parcelable, ParcelWrapper
     int reservedKey = identityCollection.reserve();
     TypeCategoryObject typeCategoryObject = new TypeCategoryObject();
     identityCollection.put(reservedKey, typeCategoryObject);
-    boolean isSuccess = parcel.readInt() == 1;
-    typeCategoryObject.IsSuccess = isSuccess;
+    typeCategoryObject.IsSuccess = parcel.readInt() == 1;
     typeCategoryObject.TechnicalErrMessage = parcel.readString();
     // Any negative size yields null. Otherwise exactly that many beans follow before ErrMessage;
     // for example, size 3 means three bean records, then the string.

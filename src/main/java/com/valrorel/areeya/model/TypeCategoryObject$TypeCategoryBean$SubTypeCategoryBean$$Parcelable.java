@@ -75,8 +75,7 @@ public class TypeCategoryObject$TypeCategoryBean$SubTypeCategoryBean$$Parcelable
     TypeCategoryObject.TypeCategoryBean.SubTypeCategoryBean subTypeCategoryBean = new TypeCategoryObject.TypeCategoryBean.SubTypeCategoryBean();
     identityCollection.put(reservedKey, subTypeCategoryBean);
     subTypeCategoryBean.SubTypeId = parcel.readInt();
-    boolean isTechnical = parcel.readInt() == 1;
-    subTypeCategoryBean.isTechnical = isTechnical;
+    subTypeCategoryBean.isTechnical = parcel.readInt() == 1;
     subTypeCategoryBean.SubTitleEN = parcel.readString();
     subTypeCategoryBean.SubTitleTH = parcel.readString();
     // Stores the filled bean under the key from the parcel.
