@@ -124,18 +124,18 @@ public class HistoryByIdObject$$Parcelable implements Parcelable, ParcelWrapper<
 
         // A negative size marks a null list
         int size = parcel.readInt();
-        List<HistoryByIdObject.RepairListBean> list3;
+        List<HistoryByIdObject.RepairListBean> list;
         // Any negative size reads as null, not only -1.
         if (size < 0) {
-            list3 = null;
+            list = null;
         } else {
-            list3 = new ArrayList<HistoryByIdObject.RepairListBean>(size);
+            list = new ArrayList<HistoryByIdObject.RepairListBean>(size);
             for (int i = 0; i < size; i++) {
-                list3.add(HistoryByIdObject$RepairListBean$$Parcelable.read(parcel, identityCollection));
+                list.add(HistoryByIdObject$RepairListBean$$Parcelable.read(parcel, identityCollection));
             }
         }
 
-        historyByIdObject.RepairList = list3;
+        historyByIdObject.RepairList = list;
         historyByIdObject.strDate = parcel.readString();
         historyByIdObject.isTechnicalOnly = parcel.readInt() == 1;
         historyByIdObject.Location = parcel.readString();
