@@ -73,12 +73,8 @@ public class InboxObject {
             return Inbox;
         }
 
-        /**
-         * The parameter is named InboxList, but it sets this bean's Inbox field, not
-         * InboxObject.InboxList.
-         */
-        public void setInbox(List<InboxBean> InboxList) {
-            this.Inbox = InboxList;
+        public void setInbox(List<InboxBean> Inbox) {
+            this.Inbox = Inbox;
         }
 
         /**
