@@ -155,10 +155,10 @@ public class InboxFragment extends AbstractFragment implements View.OnClickListe
         arrayList.clear();
         for (int i = 0; i < object.getInboxList().size(); i++) {
             // 99 marks a date header row, 1 an inbox message row
-            arrayList.add(new InboxObjectBase(99, object.getInboxList().get(i).getSendDate()));
+            arrayList.add(new InboxObjectBase(InboxAdapter.HEADER, object.getInboxList().get(i).getSendDate()));
             for (int j = 0; j < object.getInboxList().get(i).getInbox().size(); j++) {
                 InboxObject.InboxListBean.InboxBean bean = object.getInboxList().get(i).getInbox().get(j);
-                arrayList.add(new InboxObjectBase(1, bean.getInboxId(),
+                arrayList.add(new InboxObjectBase(InboxAdapter.CHILD, bean.getInboxId(),
                         bean.getTitle(),
                         bean.getSendTime(),
                         bean.getSender(),

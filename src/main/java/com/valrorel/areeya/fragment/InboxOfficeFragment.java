@@ -188,7 +188,7 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
             inboxDetail.setTitle_head(inboxObject.getInboxList().get(i).getSendDate());
             // 99 separates header rows from message rows (type 1). Only title_head is filled on a
             // header.
-            inboxDetail.setType(99);
+            inboxDetail.setType(InboxAdapter.HEADER);
             arrayList.add(inboxDetail);
 
             for (int j = 0; j < inboxObject.getInboxList().get(i).getInbox().size(); j++){
@@ -204,7 +204,7 @@ public class InboxOfficeFragment extends AbstractFragment implements View.OnClic
                 inboxDetail.setShort_desc_detail(inboxBean.getShotDescription());
                 inboxDetail.setDesc_detail(inboxBean.getDescription());
 
-                inboxDetail.setType(1);
+                inboxDetail.setType(InboxAdapter.CHILD);
                 arrayList.add(inboxDetail);
             }
         }
