@@ -213,7 +213,7 @@ public class UserSettingFragment extends AbstractFragment implements View.OnClic
                     case 0:
                         Functions.updateLanguage(getActivity(), "th");
                         // Stored language codes: 1 is Thai and 2 is English.
-                        SharedPrefs.getInstance(activity).setLanguage(1);
+                        SharedPrefs.getInstance(activity).setLanguage(SharedPrefs.THAI);
                         // Views that are already inflated keep their old text, so MainActivity is
                         // finished and launched again with isUser set to true.
                         activity.finish();
@@ -224,7 +224,7 @@ public class UserSettingFragment extends AbstractFragment implements View.OnClic
                         break;
                     case 1:
                         Functions.updateLanguage(getActivity(), "en");
-                        SharedPrefs.getInstance(activity).setLanguage(2);
+                        SharedPrefs.getInstance(activity).setLanguage(SharedPrefs.ENG);
                         activity.finish();
                         intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("isUser", true);
