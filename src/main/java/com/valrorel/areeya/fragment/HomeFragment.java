@@ -269,14 +269,14 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
      * The response and any failure are ignored, so nothing on screen depends on this call.
      */
     private void apiRegistoken(String playerId, String registrationId) {
-        JsonParaObject stringJsonObj = new JsonParaObject();
-        stringJsonObj.setMemberId(SharedPrefs.getInstance(activity).getMemberId());
-        stringJsonObj.setPlayerIds(playerId);
-        stringJsonObj.setUDID(SharedPrefs.getInstance(activity).getAndroidID());
-        stringJsonObj.setToken(registrationId);
-        stringJsonObj.setOs(0);
-        stringJsonObj.setIsAvtive(SharedPrefs.getInstance(activity).getNoti());
-        RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postRegistoken(stringJsonObj).enqueue(new Callback<ComplainImageObject>() {
+        JsonParaObject jsonParaObj = new JsonParaObject();
+        jsonParaObj.setMemberId(SharedPrefs.getInstance(activity).getMemberId());
+        jsonParaObj.setPlayerIds(playerId);
+        jsonParaObj.setUDID(SharedPrefs.getInstance(activity).getAndroidID());
+        jsonParaObj.setToken(registrationId);
+        jsonParaObj.setOs(0);
+        jsonParaObj.setIsAvtive(SharedPrefs.getInstance(activity).getNoti());
+        RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postRegistoken(jsonParaObj).enqueue(new Callback<ComplainImageObject>() {
             @Override
             public void onResponse(Call<ComplainImageObject> call, Response<ComplainImageObject> response) {
             }
