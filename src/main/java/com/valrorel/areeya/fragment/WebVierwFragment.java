@@ -131,8 +131,8 @@ public class WebVierwFragment extends AbstractFragment implements View.OnClickLi
      * outcome.
      */
     private void apiReadInbox(int id){
-        Call<ComplainImageObject> callImageUpload = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).getReadInbox(id);
-        callImageUpload.enqueue(new Callback<ComplainImageObject>() {
+        Call<ComplainImageObject> callReadInbox = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).getReadInbox(id);
+        callReadInbox.enqueue(new Callback<ComplainImageObject>() {
             @Override
             public void onResponse(Call<ComplainImageObject> call, Response<ComplainImageObject> response) {
 
