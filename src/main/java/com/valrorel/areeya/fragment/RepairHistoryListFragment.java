@@ -65,14 +65,14 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
     private int historyType = 1; // 1 = repair ,2 = complain, 3 = suggestion
 
     /**
-     * Order must match colorList and the history types: index i is shown for type i + 1.
+     * Order must match iconList and the history types: index i is shown for type i + 1.
      * onItemSelected compares the title against these same literals, so a label changed here must
      * also change there or the selection loads nothing.
      */
     private String[] repairList = new String[]{"รายการแจ้งซ่อม",
             "รายการร้องเรียน",
             "ข้อเสนอแนะทีมงาน"};
-    private int[] colorList = new int[]{R.drawable.img_icon_repair_repair,
+    private int[] iconList = new int[]{R.drawable.img_icon_repair_repair,
             R.drawable.img_icon_repair_complaints,
             R.drawable.img_icon_repair_suggestion};
 
@@ -188,7 +188,7 @@ public class RepairHistoryListFragment extends AbstractFragment implements View.
     }
 
     private void setSpinner() {
-        CustomAdapter adapter = new CustomAdapter(activity, colorList, repairList);
+        CustomAdapter adapter = new CustomAdapter(activity, iconList, repairList);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
