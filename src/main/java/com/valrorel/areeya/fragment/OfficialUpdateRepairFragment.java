@@ -449,7 +449,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         });
     }
 
-    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgUri, final boolean isLast) {
+    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgFile, final boolean isLast) {
 
         // Shown once per upload. It is dismissed on any error, or when the last outstanding
         // upload succeeds.
@@ -459,7 +459,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                 postTechnicalRepairImage(
                         teamId,
                         repairId,
-                        RetrofitBase.addMultipartBody("image", imgUri)).enqueue(new Callback<TechnicalRepairImageObject>() {
+                        RetrofitBase.addMultipartBody("image", imgFile)).enqueue(new Callback<TechnicalRepairImageObject>() {
             @Override
             public void onResponse(Call<TechnicalRepairImageObject> call, Response<TechnicalRepairImageObject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
