@@ -263,8 +263,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         int scaleFactor = Math.min(photoW / targetImageW, photoH / targetImageH);
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inJustDecodeBounds = false;
-        final Bitmap bitmap = BitmapFactory.decodeFile(fileLocation, bmOptions);
-        return bitmap;
+        return BitmapFactory.decodeFile(fileLocation, bmOptions);
     }
 
     private void rotateImage(Bitmap bitmap) {
@@ -339,8 +338,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
             // the same image in each.
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
             imgUriList.add(Uri.parse(fileLocation));
-            Bitmap bitmap = setResizeImage();
-            rotateImage(bitmap);
+            rotateImage(setResizeImage());
 
         } else if (requestCode == GALLERY && resultCode == Activity.RESULT_OK) {
             if (data != null) {

@@ -260,8 +260,7 @@ public class UserSettingFragment extends AbstractFragment implements View.OnClic
         PackageInfo pInfo = null;
         try {
             pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            String version = pInfo.versionName;
-            tvVersionNumber.setText(version);
+            tvVersionNumber.setText(pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
