@@ -263,8 +263,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         int scaleFactor = Math.min(photoW / targetImageW, photoH / targetImageH);
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inJustDecodeBounds = false;
-        final Bitmap bitmap = BitmapFactory.decodeFile(fileLocation, bmOptions);
-        return bitmap;
+        return BitmapFactory.decodeFile(fileLocation, bmOptions);
     }
 
     private void rotateImage(Bitmap bitmap) {
@@ -339,8 +338,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
             // the same image in each.
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
             imgUriList.add(Uri.parse(fileLocation));
-            Bitmap bitmap = setResizeImage();
-            rotateImage(bitmap);
+            rotateImage(setResizeImage());
 
         } else if (requestCode == GALLERY && resultCode == Activity.RESULT_OK) {
             if (data != null) {
@@ -449,7 +447,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         });
     }
 
-    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgUri, final boolean isLast) {
+    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgFile, final boolean isLast) {
 
         // Shown once per upload. It is dismissed on any error, or when the last outstanding
         // upload succeeds.
@@ -459,7 +457,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                 postTechnicalRepairImage(
                         teamId,
                         repairId,
-                        RetrofitBase.addMultipartBody("image", imgUri)).enqueue(new Callback<TechnicalRepairImageObject>() {
+                        RetrofitBase.addMultipartBody("image", imgFile)).enqueue(new Callback<TechnicalRepairImageObject>() {
             @Override
             public void onResponse(Call<TechnicalRepairImageObject> call, Response<TechnicalRepairImageObject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
