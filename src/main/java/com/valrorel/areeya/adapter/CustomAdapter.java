@@ -15,27 +15,27 @@ import com.valrorel.areeya.R;
  */
 public class CustomAdapter extends BaseAdapter {
     private Context context;
-    private int flags[];
-    private String[] countryNames;
+    private int icons[];
+    private String[] labels;
     private LayoutInflater inflter;
     private OnRepairListCateListener onRepairListCateListener;
 
-    public CustomAdapter(Context applicationContext, int[] flags, String[] countryNames) {
+    public CustomAdapter(Context applicationContext, int[] icons, String[] labels) {
         this.context = applicationContext;
-        this.flags = flags;
-        this.countryNames = countryNames;
+        this.icons = icons;
+        this.labels = labels;
         inflter = (LayoutInflater.from(applicationContext));
     }
 
     @Override
     public int getCount() {
-        // The row count comes from flags, so countryNames must hold at least as many entries.
-        return flags.length;
+        // The row count comes from icons, so labels must hold at least as many entries.
+        return icons.length;
     }
 
     @Override
     public Object getItem(int i) {
-        // Items are not exposed through getItem. Callers read flags and countryNames by index
+        // Items are not exposed through getItem. Callers read icons and labels by index
         // instead.
         return null;
     }
@@ -51,8 +51,8 @@ public class CustomAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.cutom_spinner, null);
         ImageView icon = (ImageView) view.findViewById(R.id.imageView);
         TextView names = (TextView) view.findViewById(R.id.textView);
-        icon.setImageResource(flags[i]);
-        names.setText(countryNames[i]);
+        icon.setImageResource(icons[i]);
+        names.setText(labels[i]);
         return view;
     }
 
