@@ -40,7 +40,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // language 1 shows the Thai title
-        if (SharedPrefs.getInstance(activity).getLanguage() == 1)
+        if (SharedPrefs.getInstance(activity).getLanguage() == SharedPrefs.THAI)
             holder.tvTitle.setText(arrayList.get(position).getTitleTH());
         else
             holder.tvTitle.setText(arrayList.get(position).getTitleEN());

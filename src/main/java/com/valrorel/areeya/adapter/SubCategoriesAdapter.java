@@ -39,7 +39,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
         // A language value of 1 selects the Thai title and anything else shows English. The
         // setting is read on every bind, so a change appears only when rows rebind.
-        if (SharedPrefs.getInstance(activity).getLanguage() ==1) {
+        if (SharedPrefs.getInstance(activity).getLanguage() == SharedPrefs.THAI) {
             holder.tvSubCate.setText(beanArrayList.get(position).getSubTitleTH());
         } else {
             holder.tvSubCate.setText(beanArrayList.get(position).getSubTitleEN());
