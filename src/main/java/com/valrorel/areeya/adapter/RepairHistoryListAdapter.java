@@ -34,8 +34,7 @@ public class RepairHistoryListAdapter extends RecyclerView.Adapter<RepairHistory
     @Override
     public RepairHistoryListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.repair_history_item, parent, false);
-        RepairHistoryListAdapter.ViewHolder viewHolder = new RepairHistoryListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RepairHistoryListAdapter.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -33,8 +33,7 @@ public class RepairItemShowItemsAdapter extends RecyclerView.Adapter<RepairItemS
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.repair_list_item, parent, false);
-        RepairItemShowItemsAdapter.ViewHolder viewHolder = new RepairItemShowItemsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RepairItemShowItemsAdapter.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
