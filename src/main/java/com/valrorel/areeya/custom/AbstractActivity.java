@@ -154,16 +154,16 @@ public abstract class AbstractActivity extends AppCompatActivity {
         btnRight.setImageResource(rID);
     }
 
-    public void setClickLeft(View.OnClickListener btnRight) {
-        this.btnLeft.setOnClickListener(btnRight);
+    public void setClickLeft(View.OnClickListener listener) {
+        this.btnLeft.setOnClickListener(listener);
     }
 
-    public void setClickRight(View.OnClickListener btnRight) {
-        this.btnRight.setOnClickListener(btnRight);
+    public void setClickRight(View.OnClickListener listener) {
+        this.btnRight.setOnClickListener(listener);
     }
 
-    public void setClickNoti(View.OnClickListener btnRight) {
-        this.btnNoti.setOnClickListener(btnRight);
+    public void setClickNoti(View.OnClickListener listener) {
+        this.btnNoti.setOnClickListener(listener);
     }
 
     /**
