@@ -15,7 +15,7 @@ public class MyBroadcastReceiver {
      * The caller adds actions to an empty filter through the callback. A filter with no actions
      * matches nothing. The receiver is returned, so the caller can unregister it when it ends.
      */
-    public static BroadcastReceiver registerMessageReceiver(Context context, OnIntentFilterListener intentFilter,
+    public static BroadcastReceiver registerMessageReceiver(Context context, OnIntentFilterListener onIntentFilterListener,
                                                final OnRegisterMessageListener onRegisterMessageListener) {
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -23,10 +23,10 @@ public class MyBroadcastReceiver {
                 onRegisterMessageListener.onReceive(context, intent);
             }
         };
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter.addFilter(intentFilter1);
+        IntentFilter intentFilter = new IntentFilter();
+        onIntentFilterListener.addFilter(intentFilter);
 
-        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter1);
+        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
         return broadcastReceiver;
     }
 
