@@ -81,9 +81,9 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
             // A null latitude or longitude is concatenated as the text "null" in the maps URL.
             case R.id.tvRequestTraffic:
                 // Open directions from the current position to the pin
-                Intent intent2 = new Intent(android.content.Intent.ACTION_VIEW,
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("http://maps.google.com/maps?saddr=" + latitude + "," + longitude + "&daddr=" + pinMapList.getLatitude() + "," + pinMapList.getLongitude()));
-                activity.startActivity(intent2);
+                activity.startActivity(intent);
                 break;
         }
 
