@@ -50,12 +50,11 @@ public class RetrofitBase {
         final OkHttpClient client = okHttpClient.build();
         // Retrofit requires the base URL to end in "/". The relative paths in RetrofitService
         // resolve under .../WebService/api/.
-        final Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(System.getProperty("areeya.baseUrl", "https://api.example/WebService/api/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
