@@ -41,13 +41,13 @@ public class RetrofitBase {
                 return chain.proceed(modifiedRequest);
             }
         };
-        final OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.interceptors().add(headerInterceptor);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(headerInterceptor);
         // Each limit is separate: connecting, reading and writing may each take up to 40 seconds.
-        okHttpClient.connectTimeout(40L, TimeUnit.SECONDS);
-        okHttpClient.readTimeout(40L, TimeUnit.SECONDS);
-        okHttpClient.writeTimeout(40L, TimeUnit.SECONDS);
-        final OkHttpClient client = okHttpClient.build();
+        clientBuilder.connectTimeout(40L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(40L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(40L, TimeUnit.SECONDS);
+        final OkHttpClient client = clientBuilder.build();
         // Retrofit requires the base URL to end in "/". The relative paths in RetrofitService
         // resolve under .../WebService/api/.
         return new Retrofit.Builder()
