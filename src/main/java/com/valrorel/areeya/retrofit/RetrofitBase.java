@@ -62,19 +62,19 @@ public class RetrofitBase {
      * resolver reports for that Uri. Where the Uri has no file path, the part is read from the
      * content itself. A null Uri throws NullPointerException.
      */
-    public static MultipartBody.Part addMultipartBody(Activity context, String param, Uri mImagePath) {
-        String path = getRealPathFromURI(context, mImagePath);
+    public static MultipartBody.Part addMultipartBody(Activity context, String param, Uri imageUri) {
+        String path = getRealPathFromURI(context, imageUri);
         if (path == null || path.isEmpty()) {
             // A document provider, or a newer Android, gives no path in the DATA column.
-            try (InputStream content = context.getContentResolver().openInputStream(mImagePath)) {
-                RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(mImagePath)), Okio.buffer(Okio.source(content)).readByteArray());
-                return MultipartBody.Part.createFormData(param, mImagePath.getLastPathSegment(), image);
+            try (InputStream content = context.getContentResolver().openInputStream(imageUri)) {
+                RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(imageUri)), Okio.buffer(Okio.source(content)).readByteArray());
+                return MultipartBody.Part.createFormData(param, imageUri.getLastPathSegment(), image);
             } catch (IOException e) {
-                throw new IllegalArgumentException("Cannot read " + mImagePath, e);
+                throw new IllegalArgumentException("Cannot read " + imageUri, e);
             }
         }
         File imagefile = new File(path);
-        RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(mImagePath)), imagefile);
+        RequestBody image = RequestBody.create(MediaType.parse(context.getContentResolver().getType(imageUri)), imagefile);
         return MultipartBody.Part.createFormData(param, imagefile.getName(), image);
     }
 
