@@ -58,7 +58,7 @@ public interface RetrofitService {
     })
     @POST("chkMember/AreeyaCard")
     Call<CheckAreeyaCardObject> postCheckCard(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //api/chkMember/Project
@@ -67,7 +67,7 @@ public interface RetrofitService {
     })
     @POST("chkMember/Project")
     Call<CheckAreeyaCardObject> postCheckProject(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //Passcode/setPasscode
@@ -76,7 +76,7 @@ public interface RetrofitService {
     })
     @POST("Passcode/setPasscode")
     Call<CheckAreeyaCardObject> setPassCode(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //Passcode/ChangePasscode
@@ -85,7 +85,7 @@ public interface RetrofitService {
     })
     @POST("Passcode/ChangePasscode")
     Call<ChangePassCodeObject> postChangePassCode(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //ForgotPasscode/AreeyaCard
@@ -94,7 +94,7 @@ public interface RetrofitService {
     })
     @POST("ForgotPasscode/AreeyaCard")
     Call<ForgotPassCodeObject> forgotPassCodeAreeyaCard(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //ForgotPasscode/Project
@@ -103,7 +103,7 @@ public interface RetrofitService {
     })
     @POST("ForgotPasscode/Project")
     Call<ForgotPassCodeObject> forgotPassCodeProject(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //Singin
@@ -112,7 +112,7 @@ public interface RetrofitService {
     })
     @POST("Passcode/Singin")
     Call<PassCodeObject> signInPassCode(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -124,7 +124,7 @@ public interface RetrofitService {
     })
     @POST("Member/Profile")
     Call<CheckAreeyaCardObject> postUpdateProfile(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
 
@@ -181,7 +181,7 @@ public interface RetrofitService {
     })
     @POST("Complaint/Complaint")
     Call<ComplainObject> postComplain(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
 
@@ -210,7 +210,7 @@ public interface RetrofitService {
     })
     @POST("Suggestion/Suggestion")
     Call<SuggestionObject> postSugggestion(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
 
@@ -291,13 +291,13 @@ public interface RetrofitService {
     //Member/RegisPlayerIds
     @POST("Member/RegisPlayerIds")
     Call<ComplainImageObject> postRegistoken(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //TechnicalTeam/TechnicalRegisPlayerIds
     @POST("TechnicalTeam/TechnicalRegisPlayerIds")
     Call<ComplainImageObject> postRegisTechnical(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /*  Inbox Stop  */
@@ -315,7 +315,7 @@ public interface RetrofitService {
     })
     @POST("Repair/Repair")
     Call<RepairObject> postRepair(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -332,7 +332,7 @@ public interface RetrofitService {
 
     @POST("Repair/DeleteRepairImage")
     Call<RepairImageObject> postDeleteImage(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     //Repair/getCalendar
@@ -347,7 +347,7 @@ public interface RetrofitService {
     })
     @POST("Repair/SetTimeRepair")
     Call<SetTimeRepairObject> postTimeRepair(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -358,7 +358,7 @@ public interface RetrofitService {
     })
     @POST("Repair/TransferRepair")
     Call<TransferRepairObject> postTransfer(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -370,7 +370,7 @@ public interface RetrofitService {
     })
     @POST("Repair/CancelRepair")
     Call<CancelRepairObject> postCancelRepair(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -379,7 +379,7 @@ public interface RetrofitService {
      */
     @POST("Repair/CancelRepair")
     Call<ComplainImageObject> postDeleteRepair(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -388,7 +388,7 @@ public interface RetrofitService {
      */
     @POST("Repair/UpdateStatus")
     Call<ComplainImageObject> postUpdateStatus(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /*  Repair Stop */
@@ -400,7 +400,7 @@ public interface RetrofitService {
     })
     @POST("TechnicalTeam/Signin")
     Call<TechnicalSigninObject> postTechnicalSignin(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
@@ -411,7 +411,7 @@ public interface RetrofitService {
     })
     @POST("TechnicalTeam/UpdateProfileTeam")
     Call<TechnicalSigninObject> postUpdateProfileTeam(
-            @Body JsonParaObject CountryObject
+            @Body JsonParaObject jsonPara
     );
 
     /**
