@@ -71,16 +71,16 @@ public class ReceivedOpenedHandler implements OneSignal.NotificationOpenedHandle
                 if (response.isSuccessful()) {
                     if (response.body().isIsSuccess()) {
                         // Started from the application context, so it needs a new task.
-                        Intent moveToTransfer = new Intent(context, MainActivity.class);
-                        moveToTransfer.putExtra("isInbox", true);
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.putExtra("isInbox", true);
                         // As the splash routes: a signed-in member or a guest gets the member's
                         // path, a signed-in team the team's.
                         SharedPrefs prefs = SharedPrefs.getInstance(context);
-                        moveToTransfer.putExtra("isUser", prefs.isLogin() || !prefs.isTeamLogin());
+                        intent.putExtra("isUser", prefs.isLogin() || !prefs.isTeamLogin());
                         // Whoever receives this extra must use Parcels.unwrap with the key
                         // "inboxDetail" to get the InboxByIdObject back.
-                        moveToTransfer.putExtra("inboxDetail", Parcels.wrap(response.body()));
-                        context.startActivity(moveToTransfer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        intent.putExtra("inboxDetail", Parcels.wrap(response.body()));
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             }
