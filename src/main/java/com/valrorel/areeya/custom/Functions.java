@@ -70,12 +70,12 @@ public class Functions {
     }
 
     /**
-     * pathUrl is an int here, so Glide treats it as a resource id and not as a URL.
+     * resourceId is an int, so Glide treats it as a resource id and not as a URL.
      */
-    public static void glideImageCircle(Context context, int pathUrl, ImageView imageView) {
+    public static void glideImageCircle(Context context, int resourceId, ImageView imageView) {
         Glide.with(context)
                 .asBitmap()
-                .load(pathUrl)
+                .load(resourceId)
                 .apply(RequestOptions.centerCropTransform())
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
