@@ -65,7 +65,7 @@ public class MainActivity extends AbstractActivity {
     @Override
     protected int bindActionbar() {
         menuLogoAndRight(R.drawable.img_iph_home_icon_refresh);
-        return 0;
+        return MENU_S;
     }
 
     @Override

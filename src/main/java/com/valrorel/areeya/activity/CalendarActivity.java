@@ -81,7 +81,7 @@ public class CalendarActivity extends AbstractActivity implements View.OnClickLi
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.calendar_txt_header), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CategoriesRepairActivity extends AbstractActivity {
 
     @Override
     protected int bindActionbar() {
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 	@Override
 	protected int bindActionbar() {
 		menuTitleandLeft(getString(R.string.complain_txt_header), R.drawable.img_iph_register_icon_back);
-		return 0;
+		return MENU_S;
 	}
 
 	@Override

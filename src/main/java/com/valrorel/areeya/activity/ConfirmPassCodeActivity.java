@@ -40,7 +40,7 @@ public class ConfirmPassCodeActivity extends AbstractActivity implements View.On
 	@Override
 	protected int bindActionbar() {
 		menuTitleandLeft(getString(R.string.confirm_passcode_txt_header), R.drawable.img_iph_register_icon_back);
-		return 0;
+		return MENU_S;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class EnterPassCodeActivity extends AbstractActivity implements View.OnCl
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.enter_passcode_txt_enterpasscode),R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ForgotPassActivity extends AbstractActivity {
 
     @Override
     protected int bindActionbar() {
-        return 0;
+        return MENU_S;
     }
 
 }

@@ -24,7 +24,7 @@ public class ForgotPasswordActivity extends AbstractActivity implements View.OnC
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.forgot_password_txt_forgotpassword),R.drawable.img_iph_register_icon_back);
 
-        return 0;
+        return MENU_S;
     }
 
     @Override

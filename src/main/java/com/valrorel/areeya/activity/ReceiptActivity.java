@@ -50,7 +50,7 @@ public class ReceiptActivity extends AbstractActivity implements View.OnClickLis
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.calendar_txt_header),R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RegisterActivity extends AbstractActivity implements View.OnClickLi
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.register_txt_register), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.repair_detail_item_txt_header), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     /**

@@ -90,7 +90,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.repair_detail_item_txt_header), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class RepairRequestActivity extends AbstractActivity implements View.OnCl
     @Override
     protected int bindActionbar() {
         menuTitleandFull(getString(R.string.repair_request_txt_header), R.drawable.img_iph_rehearsal_icon_addlist, R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     private void setupAdapter() {

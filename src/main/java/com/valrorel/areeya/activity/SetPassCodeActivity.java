@@ -21,7 +21,7 @@ public class SetPassCodeActivity extends AbstractActivity implements View.OnClic
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.set_passcode_txt_setup_passcode), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override

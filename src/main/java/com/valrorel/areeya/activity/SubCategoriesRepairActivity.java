@@ -65,7 +65,7 @@ public class SubCategoriesRepairActivity extends AbstractActivity {
 
     @Override
     protected int bindActionbar() {
-        return 0;
+        return MENU_S;
     }
 
     @Override

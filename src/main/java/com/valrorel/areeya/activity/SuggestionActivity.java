@@ -94,7 +94,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.suggestion_txt_header), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     @Override
