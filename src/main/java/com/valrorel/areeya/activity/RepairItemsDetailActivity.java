@@ -193,7 +193,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         Functions.glideImageDefault(this, typeCategoryBean.getCategoryIcon(), ivIconRepair);
         // Language 1 selects the Thai titles and anything else the English ones. apiRepair applies
         // the same rule to the text it sends.
-        if (SharedPrefs.getInstance(this).getLanguage() == 1) {
+        if (SharedPrefs.getInstance(this).getLanguage() == SharedPrefs.THAI) {
             tvCategory.setText(typeCategoryBean.getTitleTH());
             tvSubCategory.setText(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTitleTH());
         } else {
@@ -500,7 +500,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         if (isRepair) {
             paraObject.setType(typeCategoryBean.getTypeId());
             paraObject.setSubType(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTypeId());
-            if (SharedPrefs.getInstance(this).getLanguage() == 1) {
+            if (SharedPrefs.getInstance(this).getLanguage() == SharedPrefs.THAI) {
                 paraObject.setTypeRepair(typeCategoryBean.getTitleTH());
                 paraObject.setTitle(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTitleTH());
             } else {

@@ -43,7 +43,7 @@ public class SelectLanguageActivity extends AbstractActivityNormal implements Vi
                 // The locale is applied before the code is saved, so the next screen already
                 // inflates in the new language.
                 Functions.updateLanguage(getApplicationContext(), "en");
-                SharedPrefs.getInstance(this).setLanguage(2);
+                SharedPrefs.getInstance(this).setLanguage(SharedPrefs.ENG);
                 intent = new Intent(SelectLanguageActivity.this, ChooseProjectActivity.class);
                 startActivity(intent);
                 // finish keeps this screen out of the back stack, so back from project selection
@@ -53,7 +53,7 @@ public class SelectLanguageActivity extends AbstractActivityNormal implements Vi
 
             case R.id.tvLanguageThai:
                 Functions.updateLanguage(getApplicationContext(), "th");
-                SharedPrefs.getInstance(this).setLanguage(1);
+                SharedPrefs.getInstance(this).setLanguage(SharedPrefs.THAI);
                 intent = new Intent(SelectLanguageActivity.this, ChooseProjectActivity.class);
                 startActivity(intent);
                 finish();

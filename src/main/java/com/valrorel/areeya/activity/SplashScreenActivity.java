@@ -65,7 +65,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // else becomes English (2), matching SelectLanguageActivity.
         if (sharedPrefs.getLanguage() == 0) {
             Functions.updateLanguage(getApplicationContext(), SharedPrefs.getCurrentLanguage().equalsIgnoreCase("th") ? "th" : "en");
-            sharedPrefs.setLanguage(SharedPrefs.getCurrentLanguage().equalsIgnoreCase("th") ? 1 : 2);
+            sharedPrefs.setLanguage(SharedPrefs.getCurrentLanguage().equalsIgnoreCase("th") ? SharedPrefs.THAI : SharedPrefs.ENG);
         }
     }
 }
