@@ -57,7 +57,7 @@ public class OfficialLoginActivity extends AbstractActivityNormal implements Vie
 
         // The "homeAds" extra is optional. Without it no slides are added.
         if (getIntent().getExtras() != null) {
-            object = (HomeAdsObject) Parcels.unwrap(getIntent().getExtras().getParcelable("homeAds"));
+            object = Parcels.unwrap(getIntent().getExtras().getParcelable("homeAds"));
             if (object != null) {
                 setSlider();
             }

@@ -78,7 +78,7 @@ public class ReceiptActivity extends AbstractActivity implements View.OnClickLis
         });
         // Without extras nothing is filled in and orderId stays 0.
         if (getIntent().getExtras()!=null){
-            setTimeRepairObject = (SetTimeRepairObject) Parcels.unwrap(getIntent().getExtras().getParcelable("receiptDetail"));
+            setTimeRepairObject = Parcels.unwrap(getIntent().getExtras().getParcelable("receiptDetail"));
             // The order id comes from its own int extra, not from the parcelled receipt object.
             orderId = getIntent().getExtras().getInt("orderId");
             setDetail();
