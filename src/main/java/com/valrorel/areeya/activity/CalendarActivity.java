@@ -321,32 +321,32 @@ public class CalendarActivity extends AbstractActivity implements View.OnClickLi
      * Flattens the calendar lists of every group into one list before creating events.
      */
     private void getCalendar(CalendarObject calendarObject){
-        ArrayList<Object> arrayList=new ArrayList<>();
+        ArrayList<CalendarObject.CalendarListBean.CalendarBean> arrayList=new ArrayList<>();
         for (int i=0;i<calendarObject.getCalendarList().size();i++){
             List<CalendarObject.CalendarListBean.CalendarBean> list = calendarObject.getCalendarList().get(i).getCalendar();
             Log.d("arraylist","getcalendar: " +list.size());
             for (int j=0;j<list.size();j++) {
                 arrayList.add(list.get(j));
-                Log.d("arraylist", "onResponse: " + ((CalendarObject.CalendarListBean.CalendarBean)arrayList.get(j)).getFullDay());
+                Log.d("arraylist", "onResponse: " + arrayList.get(j).getFullDay());
             }
         }
         // one event per slot and day: green when free, dark red when busy
         for ( int i=0;i<arrayList.size();i++) {
             Date date=null;
             try {
-                 date= simpleDateFormat.parse(((CalendarObject.CalendarListBean.CalendarBean)arrayList.get(i)).getFullDay());
+                 date= simpleDateFormat.parse(arrayList.get(i).getFullDay());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             long milis = date.getTime();
-            if (((CalendarObject.CalendarListBean.CalendarBean)arrayList.get(i)).isIsMorning()==true) {
+            if (arrayList.get(i).isIsMorning()==true) {
                 Event eventMorning = new Event(getResources().getColor(R.color.color_green_dot_calendar), milis,"ช่วงเช้า");
                 compatCalendarView.addEvent(eventMorning);
             }else {
                 Event eventMorning2 = new Event(getResources().getColor(R.color.color_dark_red_calendar), milis,"ช่วงเช้า");
                 compatCalendarView.addEvent(eventMorning2);
             }
-            if (((CalendarObject.CalendarListBean.CalendarBean) arrayList.get(i)).isIsAfternoon()==true) {
+            if (arrayList.get(i).isIsAfternoon()==true) {
                 Event eventAfternoon = new Event(getResources().getColor(R.color.color_green_dot_calendar), milis, "ช่วงบ่าย");
                 compatCalendarView.addEvent(eventAfternoon);
             }else {
