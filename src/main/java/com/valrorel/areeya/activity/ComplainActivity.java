@@ -341,7 +341,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		if (requestCode == CAMERA && resultCode == RESULT_OK) {
 			// fileLocation is a plain absolute path, so parsing it and taking getPath() gives the
 			// same path back.
-			Uri myUri = Uri.parse(String.valueOf(fileLocation));
+			Uri myUri = Uri.parse(fileLocation);
 			File file = new File(myUri.getPath());
 			// fileList and imgUriList grow together, one entry per picked image, so index i in the
 			// upload loop gets the file that belongs to that image.
