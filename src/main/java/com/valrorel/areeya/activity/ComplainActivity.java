@@ -262,8 +262,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
 		bmOptions.inSampleSize = scaleFactor;
 		bmOptions.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
-		return bitmap;
+		return BitmapFactory.decodeFile(path, bmOptions);
 	}
 
 	private void rotateImage(Bitmap setBitmap) {
@@ -347,8 +346,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			// upload loop gets the file that belongs to that image.
 			fileList.add(file);
 			imgUriList.add(Uri.parse(fileLocation));
-			Bitmap setBitmap = setResizeImage(fileLocation);
-			rotateImage(setBitmap);
+			rotateImage(setResizeImage(fileLocation));
 		} else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
 			imgUriList.add(data.getData());
 			uri = data.getData();

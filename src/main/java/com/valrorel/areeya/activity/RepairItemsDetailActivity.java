@@ -370,7 +370,6 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
 
 
     private Bitmap setResizeImage() {
-        Bitmap bitmapImage;
         int targetW = ivAddImage.getWidth();
         int targetH = ivAddImage.getHeight();
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -386,8 +385,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inJustDecodeBounds = false;
-        bitmapImage = BitmapFactory.decodeFile(fileLocation, bmOptions);
-        return bitmapImage;
+        return BitmapFactory.decodeFile(fileLocation, bmOptions);
     }
 
     private void rotateImage(Bitmap bitmap) {
@@ -450,8 +448,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA && resultCode == RESULT_OK) {
-            Bitmap resize = setResizeImage();
-            rotateImage(resize);
+            rotateImage(setResizeImage());
             // A camera shot is stored as a Uri parsed from the plain file path. A gallery pick
             // stores the content Uri it returned. Both branches add one entry to imgUriList and
             // one to fileList together.
@@ -543,8 +540,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                     } else {
                         // With no images to send, an empty image object is passed, which leaves
                         // the repair list untouched.
-                        RepairImageObject imageObject = new RepairImageObject();
-                        addItem(object, imageObject);
+                        addItem(object, new RepairImageObject());
                         progressDialog.dismiss();
                     }
                 } else {

@@ -228,8 +228,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
                     public void onClick(DialogInterface dialog, int which) {
                         // The same status-8 payload is passed on to the rating dialog after a
                         // successful update.
-                        JsonParaObject object = setJson(8);
-                        apiUpdateStatus(object, true);
+                        apiUpdateStatus(setJson(8), true);
                         dialog.dismiss();
                     }
                 }).show();
@@ -560,8 +559,7 @@ public class RepairItemsDetailHistoryActivity extends AbstractActivity implement
                             }
                         }
                     } else {
-                        RepairImageObject repairImageObject = new RepairImageObject();
-                        addItem(repairObject, repairImageObject);
+                        addItem(repairObject, new RepairImageObject());
                         progressDialog.dismiss();
                     }
 

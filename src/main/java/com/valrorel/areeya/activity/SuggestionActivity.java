@@ -280,10 +280,9 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
     }
 
     private void rotateImage(Bitmap bitmap) {
-        String path = fileLocation;
         ExifInterface ei = null;
         try {
-            ei = new ExifInterface(path);
+            ei = new ExifInterface(fileLocation);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -358,8 +357,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             // same path back.
             fileList.add(new File(Uri.parse(fileLocation).getPath()));
             imgUriList.add(Uri.parse(fileLocation));
-            Bitmap bitmap = setResizeImage(fileLocation);
-            rotateImage(bitmap);
+            rotateImage(setResizeImage(fileLocation));
 
         } else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
             uri = data.getData();
