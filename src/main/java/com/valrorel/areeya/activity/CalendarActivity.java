@@ -340,18 +340,14 @@ public class CalendarActivity extends AbstractActivity implements View.OnClickLi
             }
             long milis = date.getTime();
             if (arrayList.get(i).isIsMorning()==true) {
-                Event eventMorning = new Event(getResources().getColor(R.color.color_green_dot_calendar), milis,"ช่วงเช้า");
-                compatCalendarView.addEvent(eventMorning);
+                compatCalendarView.addEvent(new Event(getResources().getColor(R.color.color_green_dot_calendar), milis,"ช่วงเช้า"));
             }else {
-                Event eventMorning2 = new Event(getResources().getColor(R.color.color_dark_red_calendar), milis,"ช่วงเช้า");
-                compatCalendarView.addEvent(eventMorning2);
+                compatCalendarView.addEvent(new Event(getResources().getColor(R.color.color_dark_red_calendar), milis,"ช่วงเช้า"));
             }
             if (arrayList.get(i).isIsAfternoon()==true) {
-                Event eventAfternoon = new Event(getResources().getColor(R.color.color_green_dot_calendar), milis, "ช่วงบ่าย");
-                compatCalendarView.addEvent(eventAfternoon);
+                compatCalendarView.addEvent(new Event(getResources().getColor(R.color.color_green_dot_calendar), milis, "ช่วงบ่าย"));
             }else {
-                Event eventAfternoon2 = new Event(getResources().getColor(R.color.color_dark_red_calendar), milis, "ช่วงบ่าย");
-                compatCalendarView.addEvent(eventAfternoon2);
+                compatCalendarView.addEvent(new Event(getResources().getColor(R.color.color_dark_red_calendar), milis, "ช่วงบ่าย"));
             }
 
         }
