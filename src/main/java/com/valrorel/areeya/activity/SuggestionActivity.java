@@ -309,23 +309,23 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
     }
 
     private void showDialog(){
-        AlertDialog.Builder d = new AlertDialog.Builder(this);
-        d.setTitle(R.string.txt_notification);
-        d.setMessage(R.string.suggestion_dialog_txt_message);
-        d.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.txt_notification);
+        builder.setMessage(R.string.suggestion_dialog_txt_message);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        d.setPositiveButton(R.string.txt_confirm, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.txt_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 apiSuggestion();
             }
         });
 
-        d.show();
+        builder.show();
     }
 
     @Override
@@ -457,19 +457,19 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
 
         call.enqueue(new Callback<SuggestionImageObject>() {
             @Override
-            public void onResponse(Call<SuggestionImageObject> call, Response<SuggestionImageObject> getOut) {
-                if (getOut.isSuccessful() && getOut.body().isIsSuccess()) {
-                    Log.e("apiSuggestionImage", "success " + getOut.raw() + getOut.body().getErrMessage());
+            public void onResponse(Call<SuggestionImageObject> call, Response<SuggestionImageObject> response) {
+                if (response.isSuccessful() && response.body().isIsSuccess()) {
+                    Log.e("apiSuggestionImage", "success " + response.raw() + response.body().getErrMessage());
                     // Mail is sent once, after every image upload has succeeded
                     if (++uploaded == imgUriList.size()){
                         apiSendMail(suggestionId);
                     }
-                } else if (getOut.raw().code() == 400 || getOut.body() == null) {
+                } else if (response.raw().code() == 400 || response.body() == null) {
 
                     Functions.setAlertDialog(getString(R.string.txtError), SuggestionActivity.this);
                     progressDialog.dismiss();
                 } else {
-                    Functions.setAlertDialog(getOut.body().getErrMessage(), SuggestionActivity.this);
+                    Functions.setAlertDialog(response.body().getErrMessage(), SuggestionActivity.this);
                     progressDialog.dismiss();
                 }
             }
