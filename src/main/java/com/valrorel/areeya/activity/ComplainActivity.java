@@ -265,7 +265,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		return BitmapFactory.decodeFile(path, bmOptions);
 	}
 
-	private void rotateImage(Bitmap setBitmap) {
+	private void rotateImage(Bitmap bitmap) {
 		ExifInterface ei = null;
 		try {
 			ei = new ExifInterface(fileLocation);
@@ -285,7 +285,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 				matrix.setRotate(180);
 				break;
 		}
-		rotatedBitmap = Bitmap.createBitmap(setBitmap, 0, 0, setBitmap.getWidth(), setBitmap.getHeight(), matrix, true);
+		rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		ImageObject imageObject = new ImageObject();
 		imageObject.setImage(rotatedBitmap);
 		// Camera images enter the adapter as bitmaps only, with no Uri, unlike gallery images.
