@@ -227,10 +227,10 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
             }
 
             @Override
-            public void setOnDeleteFromApi(int pos, int position) {
+            public void setOnDeleteFromApi(int id, int position) {
                 // The adapter reports a server-stored image removed by its id. The id is queued
                 // here and sent only when the edit is confirmed.
-                imgIdLst.add(pos);
+                imgIdLst.add(id);
             }
         });
     }
@@ -590,9 +590,9 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         finish();
     }
 
-    private void apiImageRepair(int repairId, int memberId, Uri uri, File files, boolean lastImage) {
+    private void apiImageRepair(int repairId, int memberId, Uri uri, File file, boolean lastImage) {
         // A reduced copy of the file is sent in the multipart field "image".
-        File smallFile = FileSize.reduceImageSize(files);
+        File smallFile = FileSize.reduceImageSize(file);
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class)
                 .postRepairImage(memberId, repairId, RetrofitBase.addMultipartBody("image", smallFile))
                 .enqueue(new Callback<RepairImageObject>() {
@@ -623,19 +623,19 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     }
 
 
-    private void apiDeleteImageRepair(int imgIds, boolean lastImgId) {
+    private void apiDeleteImageRepair(int imgId, boolean isLast) {
         // Each deletion shows the shared dialog; it is dismissed on failure or by the apiRepair
         // that follows the last deletion.
         progressDialog.show();
         JsonParaObject paraObject = new JsonParaObject();
         paraObject.setMemberId(SharedPrefs.getInstance(this).getMemberId());
-        paraObject.setRepairImageId(imgIds);
+        paraObject.setRepairImageId(imgId);
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class)
                 .postDeleteImage(paraObject).enqueue(new Callback<RepairImageObject>() {
             @Override
             public void onResponse(Call<RepairImageObject> call, Response<RepairImageObject> response) {
                 if (response.isSuccessful()) {
-                    if (lastImgId) {
+                    if (isLast) {
                         apiRepair();
                     }
                 } else {
