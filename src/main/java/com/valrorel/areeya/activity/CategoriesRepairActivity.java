@@ -125,9 +125,9 @@ public class CategoriesRepairActivity extends AbstractActivity {
     private void getTypeCategory() {
         progressDialog.show();
         RetrofitService service = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
-        Call<TypeCategoryObject> callback = service.getTypeCategory();
+        Call<TypeCategoryObject> call = service.getTypeCategory();
 
-        callback.enqueue(new Callback<TypeCategoryObject>() {
+        call.enqueue(new Callback<TypeCategoryObject>() {
             @Override
             public void onResponse(Call<TypeCategoryObject> call, Response<TypeCategoryObject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {

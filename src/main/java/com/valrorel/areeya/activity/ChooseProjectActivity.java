@@ -125,8 +125,8 @@ public class ChooseProjectActivity extends AbstractActivityNormal
     private void apiGroup() {
         progressDialog.show();
         RetrofitService service = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
-        Call<AreeyaGroupProject> callback = service.getAreeyaGroup(SharedPrefs.getInstance(this).getLanguage());
-        callback.enqueue(new Callback<AreeyaGroupProject>() {
+        Call<AreeyaGroupProject> call = service.getAreeyaGroup(SharedPrefs.getInstance(this).getLanguage());
+        call.enqueue(new Callback<AreeyaGroupProject>() {
             @Override
             public void onResponse(Call<AreeyaGroupProject> call, Response<AreeyaGroupProject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
@@ -184,8 +184,8 @@ public class ChooseProjectActivity extends AbstractActivityNormal
     private void apigetAreeyaProject(String id) {
         progressDialog.show();
         RetrofitService service = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
-        Call<AreeyaProjectObject> callback = service.getAreeyaProject(SharedPrefs.getInstance(this).getLanguage(), id);
-        callback.enqueue(new Callback<AreeyaProjectObject>() {
+        Call<AreeyaProjectObject> call = service.getAreeyaProject(SharedPrefs.getInstance(this).getLanguage(), id);
+        call.enqueue(new Callback<AreeyaProjectObject>() {
             @Override
             public void onResponse(Call<AreeyaProjectObject> call, Response<AreeyaProjectObject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
@@ -209,8 +209,8 @@ public class ChooseProjectActivity extends AbstractActivityNormal
 
     private void apiGetHomeAds() {
         RetrofitService service = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
-        Call<HomeAdsObject> callback = service.getHomeAds();
-        callback.enqueue(new Callback<HomeAdsObject>() {
+        Call<HomeAdsObject> call = service.getHomeAds();
+        call.enqueue(new Callback<HomeAdsObject>() {
             @Override
             public void onResponse(Call<HomeAdsObject> call, Response<HomeAdsObject> response) {
                 if (response.isSuccessful() && response.body().isIsSuccess()) {
@@ -342,8 +342,8 @@ public class ChooseProjectActivity extends AbstractActivityNormal
         object.setRoomNumber(edtChooseHomeNumber.getText().toString());
         object.setLanguage(SharedPrefs.getInstance(this).getLanguage());
         RetrofitService service = RetrofitBase.getBuilderValrorel().create(RetrofitService.class);
-        Call<CheckAreeyaCardObject> callback = service.postCheckProject(object);
-        callback.enqueue(new Callback<CheckAreeyaCardObject>() {
+        Call<CheckAreeyaCardObject> call = service.postCheckProject(object);
+        call.enqueue(new Callback<CheckAreeyaCardObject>() {
             @Override
             public void onResponse(Call<CheckAreeyaCardObject> call, Response<CheckAreeyaCardObject> response) {
                 progressDialog.dismiss();
