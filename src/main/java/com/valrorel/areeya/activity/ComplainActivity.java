@@ -87,7 +87,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 	@Override
 	protected int bindActionbar() {
 		menuTitleandLeft(getString(R.string.complain_txt_header), R.drawable.img_iph_register_icon_back);
-		return 0;
+		return MENU_S;
 	}
 
 	@Override
@@ -262,11 +262,10 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
 		bmOptions.inSampleSize = scaleFactor;
 		bmOptions.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
-		return bitmap;
+		return BitmapFactory.decodeFile(path, bmOptions);
 	}
 
-	private void rotateImage(Bitmap setBitmap) {
+	private void rotateImage(Bitmap bitmap) {
 		ExifInterface ei = null;
 		try {
 			ei = new ExifInterface(fileLocation);
@@ -286,7 +285,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 				matrix.setRotate(180);
 				break;
 		}
-		rotatedBitmap = Bitmap.createBitmap(setBitmap, 0, 0, setBitmap.getWidth(), setBitmap.getHeight(), matrix, true);
+		rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		ImageObject imageObject = new ImageObject();
 		imageObject.setImage(rotatedBitmap);
 		// Camera images enter the adapter as bitmaps only, with no Uri, unlike gallery images.
@@ -341,14 +340,13 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		if (requestCode == CAMERA && resultCode == RESULT_OK) {
 			// fileLocation is a plain absolute path, so parsing it and taking getPath() gives the
 			// same path back.
-			Uri myUri = Uri.parse(String.valueOf(fileLocation));
+			Uri myUri = Uri.parse(fileLocation);
 			File file = new File(myUri.getPath());
 			// fileList and imgUriList grow together, one entry per picked image, so index i in the
 			// upload loop gets the file that belongs to that image.
 			fileList.add(file);
 			imgUriList.add(Uri.parse(fileLocation));
-			Bitmap setBitmap = setResizeImage(fileLocation);
-			rotateImage(setBitmap);
+			rotateImage(setResizeImage(fileLocation));
 		} else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
 			imgUriList.add(data.getData());
 			uri = data.getData();

@@ -98,7 +98,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     @Override
     protected int bindActionbar() {
         menuTitleandLeft(getString(R.string.repair_detail_item_txt_header), R.drawable.img_iph_register_icon_back);
-        return 0;
+        return MENU_S;
     }
 
     /**
@@ -193,7 +193,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         Functions.glideImageDefault(this, typeCategoryBean.getCategoryIcon(), ivIconRepair);
         // Language 1 selects the Thai titles and anything else the English ones. apiRepair applies
         // the same rule to the text it sends.
-        if (SharedPrefs.getInstance(this).getLanguage() == 1) {
+        if (SharedPrefs.getInstance(this).getLanguage() == SharedPrefs.THAI) {
             tvCategory.setText(typeCategoryBean.getTitleTH());
             tvSubCategory.setText(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTitleTH());
         } else {
@@ -227,10 +227,10 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
             }
 
             @Override
-            public void setOnDeleteFromApi(int pos, int position) {
+            public void setOnDeleteFromApi(int id, int position) {
                 // The adapter reports a server-stored image removed by its id. The id is queued
                 // here and sent only when the edit is confirmed.
-                imgIdLst.add(pos);
+                imgIdLst.add(id);
             }
         });
     }
@@ -370,7 +370,6 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
 
 
     private Bitmap setResizeImage() {
-        Bitmap bitmapImage;
         int targetW = ivAddImage.getWidth();
         int targetH = ivAddImage.getHeight();
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -386,8 +385,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inJustDecodeBounds = false;
-        bitmapImage = BitmapFactory.decodeFile(fileLocation, bmOptions);
-        return bitmapImage;
+        return BitmapFactory.decodeFile(fileLocation, bmOptions);
     }
 
     private void rotateImage(Bitmap bitmap) {
@@ -450,8 +448,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA && resultCode == RESULT_OK) {
-            Bitmap resize = setResizeImage();
-            rotateImage(resize);
+            rotateImage(setResizeImage());
             // A camera shot is stored as a Uri parsed from the plain file path. A gallery pick
             // stores the content Uri it returned. Both branches add one entry to imgUriList and
             // one to fileList together.
@@ -500,7 +497,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         if (isRepair) {
             paraObject.setType(typeCategoryBean.getTypeId());
             paraObject.setSubType(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTypeId());
-            if (SharedPrefs.getInstance(this).getLanguage() == 1) {
+            if (SharedPrefs.getInstance(this).getLanguage() == SharedPrefs.THAI) {
                 paraObject.setTypeRepair(typeCategoryBean.getTitleTH());
                 paraObject.setTitle(typeCategoryBean.getSubTypeCategory().get(subCatePosition).getSubTitleTH());
             } else {
@@ -543,8 +540,7 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
                     } else {
                         // With no images to send, an empty image object is passed, which leaves
                         // the repair list untouched.
-                        RepairImageObject imageObject = new RepairImageObject();
-                        addItem(object, imageObject);
+                        addItem(object, new RepairImageObject());
                         progressDialog.dismiss();
                     }
                 } else {
@@ -594,9 +590,9 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
         finish();
     }
 
-    private void apiImageRepair(int repairId, int memberId, Uri uri, File files, boolean lastImage) {
+    private void apiImageRepair(int repairId, int memberId, Uri uri, File file, boolean lastImage) {
         // A reduced copy of the file is sent in the multipart field "image".
-        File smallFile = FileSize.reduceImageSize(files);
+        File smallFile = FileSize.reduceImageSize(file);
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class)
                 .postRepairImage(memberId, repairId, RetrofitBase.addMultipartBody("image", smallFile))
                 .enqueue(new Callback<RepairImageObject>() {
@@ -627,19 +623,19 @@ public class RepairItemsDetailActivity extends AbstractActivity implements View.
     }
 
 
-    private void apiDeleteImageRepair(int imgIds, boolean lastImgId) {
+    private void apiDeleteImageRepair(int imgId, boolean isLast) {
         // Each deletion shows the shared dialog; it is dismissed on failure or by the apiRepair
         // that follows the last deletion.
         progressDialog.show();
         JsonParaObject paraObject = new JsonParaObject();
         paraObject.setMemberId(SharedPrefs.getInstance(this).getMemberId());
-        paraObject.setRepairImageId(imgIds);
+        paraObject.setRepairImageId(imgId);
         RetrofitBase.getBuilderValrorel().create(RetrofitService.class)
                 .postDeleteImage(paraObject).enqueue(new Callback<RepairImageObject>() {
             @Override
             public void onResponse(Call<RepairImageObject> call, Response<RepairImageObject> response) {
                 if (response.isSuccessful()) {
-                    if (lastImgId) {
+                    if (isLast) {
                         apiRepair();
                     }
                 } else {
