@@ -348,7 +348,6 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			imgUriList.add(Uri.parse(fileLocation));
 			rotateImage(setResizeImage(fileLocation));
 		} else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
-			imgUriList.add(data.getData());
 			uri = data.getData();
 			// The DATA column gives a filesystem path. The multipart upload needs it as a File.
 			String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -358,7 +357,6 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			String picturePath = cursor.getString(columnIndex);
 			// A pick with no file path (e.g. from a cloud provider) cannot be uploaded.
 			if (picturePath == null) {
-				imgUriList.remove(uri);
 				cursor.close();
 				Functions.setAlertDialog(getString(R.string.txtError), ComplainActivity.this);
 				return;
@@ -367,6 +365,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 			// Gallery images are downsampled like camera captures.
 			imageObject.setImage(setResizeImage(picturePath));
 			File file = new File(picturePath);
+			imgUriList.add(uri);
 			fileList.add(file);
 			imageObject.setUri(uri);
 			arrayList.add(imageObject);
@@ -402,11 +401,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 						for (int i = 0; i < imgUriList.size(); i++) {
 							// Uploads are enqueued at once and may finish in any order, so the
 							// mail waits for the count of successes, not for the highest index.
-							if (i == imgUriList.size() - 1) {
-								apiImageComplain(object.getComplaintId(), object.getMemberId(), fileList.get(i), true);
-							} else {
-								apiImageComplain(object.getComplaintId(), object.getMemberId(), fileList.get(i), false);
-							}
+							apiImageComplain(object.getComplaintId(), object.getMemberId(), fileList.get(i));
 						}
 					} else {
 						apiSendMail(response.body().getComplaintId());
@@ -430,7 +425,7 @@ public class ComplainActivity extends AbstractActivity implements View.OnClickLi
 		});
 	}
 
-	private void apiImageComplain(final int complaintId, final int memberId, File complainImage, final boolean isLast) {
+	private void apiImageComplain(final int complaintId, final int memberId, File complainImage) {
 		Call<ComplainImageObject> call = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postComplainImage(memberId, complaintId, RetrofitBase.addMultipartBody("image", complainImage));
 		Log.d("apiImageComplain", "memberId: " + memberId);
 		Log.d("apiImageComplain", "complaintId: " + complaintId);

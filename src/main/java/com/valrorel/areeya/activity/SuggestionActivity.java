@@ -361,7 +361,6 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
 
         } else if (requestCode == GALLERY && resultCode == RESULT_OK && data != null) {
             uri = data.getData();
-            imgUriList.add(data.getData());
             // The DATA column gives a file path, which is needed because uploads take a File
             // rather than a content Uri.
             String[] projection = {MediaStore.Images.Media.DATA};
@@ -372,7 +371,6 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
             String mediaPath = cursor.getString(columnIndex);
             // A pick with no file path (e.g. from a cloud provider) cannot be uploaded.
             if (mediaPath == null) {
-                imgUriList.remove(uri);
                 cursor.close();
                 Functions.setAlertDialog(getString(R.string.txtError), SuggestionActivity.this);
                 return;
@@ -380,6 +378,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
 
             ImageObject object = new ImageObject();
             object.setImage(setResizeImage(mediaPath));
+            imgUriList.add(uri);
             fileList.add(new File(mediaPath));
             arrayList.add(object);
             adapter.notifyDataSetChanged();
@@ -418,11 +417,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
                         for (int i = 0; i < imgUriList.size(); i++) {
                             // All uploads are enqueued at once and may finish in any order, so
                             // mail waits until every upload has succeeded, whichever is last.
-                            if (i == imgUriList.size() - 1) {
-                                apiSuggestionImage(result.getSuggestionId(), result.getMemberId(), fileList.get(i), true);
-                            } else {
-                                apiSuggestionImage(result.getSuggestionId(), result.getMemberId(), fileList.get(i), false);
-                            }
+                            apiSuggestionImage(result.getSuggestionId(), result.getMemberId(), fileList.get(i));
                         }
                     } else {
                         // With no photos attached, the mail is requested right away.
@@ -449,7 +444,7 @@ public class SuggestionActivity extends AbstractActivity implements View.OnClick
      * Each call uploads one file as the multipart part "image". Once every upload has succeeded,
      * the one finishing last continues to apiSendMail.
      */
-    private void apiSuggestionImage(final int suggestionId, final int memberId, File file, final boolean islast) {
+    private void apiSuggestionImage(final int suggestionId, final int memberId, File file) {
         Call<SuggestionImageObject> call = RetrofitBase.getBuilderValrorel().create(RetrofitService.class).postSuggestionImage(memberId, suggestionId, RetrofitBase.addMultipartBody("image", file));
 
         Log.d("apiSuggestionImage", "memberId: " + memberId);

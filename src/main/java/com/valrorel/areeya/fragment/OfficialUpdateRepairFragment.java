@@ -402,19 +402,10 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
                         uploadsLeft = imgUriList.size();
                         for (int i = 0; i < imgUriList.size(); i++) {
 
-                            if (i == imgUriList.size() - 1) {
-                                apiTechnicalRepairImage(
-                                        SharedPrefs.getInstance(activity).getTeamId(),
-                                        repairListBean.getRepairId(),
-                                        fileList.get(i),
-                                        true);
-                            } else {
-                                apiTechnicalRepairImage(
-                                        SharedPrefs.getInstance(activity).getTeamId(),
-                                        repairListBean.getRepairId(),
-                                        fileList.get(i),
-                                        false);
-                            }
+                            apiTechnicalRepairImage(
+                                    SharedPrefs.getInstance(activity).getTeamId(),
+                                    repairListBean.getRepairId(),
+                                    fileList.get(i));
                         }
 
                     } else {
@@ -447,7 +438,7 @@ public class OfficialUpdateRepairFragment extends AbstractFragment implements Vi
         });
     }
 
-    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgFile, final boolean isLast) {
+    private void apiTechnicalRepairImage( int teamId, int   repairId, File imgFile) {
 
         // Shown once per upload. It is dismissed on any error, or when the last outstanding
         // upload succeeds.
