@@ -12,7 +12,7 @@ class AccountCalls {
 
     static void register(WebService ws) {
         ws.on("Passcode/ChangePasscode", r -> {
-            JsonObject m = ws.find("members", "MemberId", String.valueOf(r.number("MemberId")));
+            JsonObject m = SigninCalls.member(ws, r);
             if (m == null || !m.has("Passcode") || !m.get("Passcode").getAsString().equals(r.text("OldPasscode"))) {
                 return WebService.reply(false, "The old passcode is wrong");
             }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * A member's history: booked repair orders (table "orders"), complaints and suggestions, newest
  * first and PAGE rows a page; one entry in full; rescheduling an editable order; and the status
- * steps of an order's items (Repair/UpdateStatus).
+ * steps of an order's items (Repair/UpdateStatus), the team's in TechnicianCalls.
  */
 class HistoryCalls {
 
@@ -79,7 +79,12 @@ class HistoryCalls {
         });
         ws.on("Repair/UpdateStatus", r -> {
             switch (r.number("TypeStatus")) {
-                // the technician's steps (3, 4, 5 on the order, 6 closing an item) go here as further cases
+                case 3:
+                case 4:
+                case 5:
+                    return TechnicianCalls.orderStep(ws, r, r.number("TypeStatus"));
+                case 6:
+                    return TechnicianCalls.close(ws, r);
                 case 8:
                 case 1:
                     return memberStep(ws, r);

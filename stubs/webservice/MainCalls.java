@@ -36,7 +36,7 @@ class MainCalls {
         ws.on("Member/RegisPlayerIds", r -> device(ws, r, "MemberId", 0));
         ws.on("TechnicalTeam/TechnicalRegisPlayerIds", r -> device(ws, r, "TeamId", 1));
         ws.on("Inbox/getInbox", r -> {
-            JsonObject owner = ws.find("playerIds", "PlayerIds", String.valueOf(r.text("PlayerIds")));
+            JsonObject owner = owner(ws, r);
             if (r.text("InboxId") != null) {
                 JsonObject m = ws.find("inbox", "InboxId", r.text("InboxId"));
                 if (m == null || owner == null || !owns(owner, m, owner.get("Role").getAsInt())) {
@@ -66,7 +66,7 @@ class MainCalls {
         });
         ws.on("Inbox/getBadge", r -> {
             int unread = 0;
-            for (JsonObject m : messages(ws, ws.find("playerIds", "PlayerIds", String.valueOf(r.text("PlayerIds"))), r.number("Role"))) {
+            for (JsonObject m : messages(ws, owner(ws, r), r.number("Role"))) {
                 if (!flag(m, "isRead")) unread++;
             }
             JsonObject o = WebService.reply(true, "");
@@ -74,7 +74,7 @@ class MainCalls {
             return o;
         });
         ws.on("Inbox/DeleteInbox", r -> {
-            JsonObject owner = ws.find("playerIds", "PlayerIds", String.valueOf(r.text("PlayerIds")));
+            JsonObject owner = owner(ws, r);
             for (JsonObject m : messages(ws, owner, r.number("Role"))) {
                 if (m.get("InboxId").getAsInt() == r.number("InboxId")) {
                     m.addProperty("isDeleted", true);
@@ -125,6 +125,11 @@ class MainCalls {
         d.addProperty("Os", r.number("Os"));
         d.addProperty("isAvtive", r.number("isAvtive"));
         return WebService.reply(true, "");
+    }
+
+    /** Whoever registered the request's player id last, or null. */
+    private static JsonObject owner(WebService ws, WebService.Request r) {
+        return ws.find("playerIds", "PlayerIds", r.text("PlayerIds"));
     }
 
     private static boolean owns(JsonObject owner, JsonObject m, int role) {

@@ -57,16 +57,21 @@ class SigninCalls {
             if (t == null || !t.get("Password").getAsString().equals(r.text("Password"))) {
                 throw new WebService.Status(400, "Wrong username or password");
             }
-            JsonObject o = WebService.reply(true, "");
-            for (String key : new String[]{"TeamId", "Username", "TeamName", "Phone", "Email", "Contact", "TotalRepair", "RateRepair"}) {
-                o.add(key, t.get(key));
-            }
-            o.addProperty("TeamProfile", ws.image(t.get("TeamProfile").getAsString()));
-            return o;
+            return team(ws, t);
         });
     }
 
-    private static JsonObject member(WebService ws, WebService.Request r) {
+    /** A team as its sign-in and profile replies give it. */
+    static JsonObject team(WebService ws, JsonObject t) {
+        JsonObject o = WebService.reply(true, "");
+        for (String key : new String[]{"TeamId", "Username", "TeamName", "Phone", "Email", "Contact", "TotalRepair", "RateRepair"}) {
+            o.add(key, t.get(key));
+        }
+        o.addProperty("TeamProfile", ws.image(t.get("TeamProfile").getAsString()));
+        return o;
+    }
+
+    static JsonObject member(WebService ws, WebService.Request r) {
         return ws.find("members", "MemberId", String.valueOf(r.number("MemberId")));
     }
 }

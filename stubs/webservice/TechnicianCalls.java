@@ -8,20 +8,18 @@ import com.google.gson.JsonObject;
  * The technician team's calls: its orders (booked orders in table "orders" with an item whose
  * TeamId is the team's), newest first and PAGE a page; one order in full; the team's profile;
  * photos of a finished item (kept in the item's "TechnicalImag"); and the team's status steps,
- * chained before the member's on Repair/UpdateStatus: the order goes 2 → 3 → 4 → 5 (RepairId 0,
- * each step logged in the order's "Steps" with the location), and an item at 5 or 7 is closed
- * with 6 and a comment ("TechnicalComment").
+ * which HistoryCalls' Repair/UpdateStatus hands on here: the order goes 2 → 3 → 4 → 5 (each step
+ * logged in the order's "Steps" with the location), and an item at 5 or 7 is closed with 6 and a
+ * comment ("TechnicalComment").
  */
 class TechnicianCalls {
 
-    static final int PAGE = 5;
-
     static void register(WebService ws) {
         ws.on("TechnicalHistory/getTechnicalHistory", r -> {
-            int skip = (Math.max(r.number("Page"), 1) - 1) * PAGE, team = r.number("TeamId");
+            int skip = (Math.max(r.number("Page"), 1) - 1) * HistoryCalls.PAGE, team = r.number("TeamId");
             String status = r.text("RepaieStatus");
             JsonArray rows = new JsonArray(), orders = ws.table("orders");
-            for (int i = orders.size() - 1; i >= 0 && rows.size() < PAGE; i--) {
+            for (int i = orders.size() - 1; i >= 0 && rows.size() < HistoryCalls.PAGE; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
                 if (o.get("OrderNumber").getAsString().isEmpty() || !assigned(o, team)) continue;
                 if (status != null && !status.isEmpty() && !o.get("RepaieStatus").getAsString().equals(status)) continue;
@@ -58,10 +56,7 @@ class TechnicianCalls {
             for (String[] k : keys) {
                 if (r.text(k[0]) != null) t.addProperty(k[1], r.text(k[0]));
             }
-            JsonObject o = WebService.reply(true, "");
-            for (String key : new String[]{"TeamId", "Username", "TeamName", "Phone", "Email", "Contact", "TotalRepair", "RateRepair"}) o.add(key, t.get(key));
-            o.addProperty("TeamProfile", ws.image(t.get("TeamProfile").getAsString()));
-            return o;
+            return SigninCalls.team(ws, t);
         });
         ws.on("TechnicalRepair/TechnicalRepairImage", r -> {
             if (r.file == null || r.file.length == 0) throw RepairCalls.refusal("No image was sent");
@@ -72,13 +67,6 @@ class TechnicianCalls {
             if (!found[1].has("TechnicalImag")) found[1].add("TechnicalImag", new JsonArray());
             found[1].getAsJsonArray("TechnicalImag").add(image);
             return RepairCalls.imageReply(ws, found);
-        });
-        WebService.Call earlier = ws.calls.get("Repair/UpdateStatus");
-        ws.on("Repair/UpdateStatus", r -> {
-            int step = r.number("TypeStatus");
-            if (step >= 3 && step <= 5 && r.number("RepairId") == 0) return orderStep(ws, r, step);
-            if (step == 6) return close(ws, r);
-            return earlier != null ? earlier.answer(r) : WebService.reply(false, "Unknown status step " + step);
         });
     }
 
@@ -106,7 +94,7 @@ class TechnicianCalls {
     }
 
     /** Departs (3), checks in (4) or starts the repair (5): the order and its open items move on. */
-    private static JsonObject orderStep(WebService ws, WebService.Request r, int step) {
+    static JsonObject orderStep(WebService ws, WebService.Request r, int step) {
         JsonObject order = item(ws, r.number("OrderId"), 0, r.number("TeamId"))[0];
         if (order.get("RepaieStatus").getAsInt() != step - 1) throw RepairCalls.refusal("This order is not ready for that step");
         order.addProperty("RepaieStatus", step);
@@ -119,7 +107,7 @@ class TechnicianCalls {
     }
 
     /** Closes an item being repaired (5 or 7) with the comment; the order waits for the check once all are closed. */
-    private static JsonObject close(WebService ws, WebService.Request r) {
+    static JsonObject close(WebService ws, WebService.Request r) {
         JsonObject[] found = item(ws, r.number("OrderId"), r.number("RepairId"), r.number("TeamId"));
         int status = found[1].get("RepaieStatus").getAsInt();
         if (status != 5 && status != 7) throw RepairCalls.refusal("This repair is not in progress");
