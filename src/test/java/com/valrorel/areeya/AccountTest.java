@@ -30,11 +30,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.valrorel.areeya.activity.ChooseProjectActivity;
 import com.valrorel.areeya.activity.EnterPassCodeActivity;
-import com.valrorel.areeya.activity.ScanCardActivity;
 import com.valrorel.areeya.custom.SharedPrefs;
 import com.valrorel.areeya.dialog.MarkerDialog;
 import com.valrorel.areeya.fragment.ContactUsFragment;
@@ -50,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /** The resident's account tab, its passcode and profile dialogs, settings, and the two maps. */
 public class AccountTest extends ServiceTest {
@@ -63,15 +59,8 @@ public class AccountTest extends ServiceTest {
 
     /** Scans member 1's card and types the passcode on the pad; gives what that starts (null if refused). */
     private static Intent signIn(String passcode) {
-        ScanCardActivity scanner = Robolectric.buildActivity(ScanCardActivity.class).setup().get();
-        scanner.handleResult(new Result("CARD-0001", null, null, BarcodeFormat.QR_CODE));
-        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        EnterPassCodeActivity enter = Robolectric.buildActivity(EnterPassCodeActivity.class, started(scanner)).setup().get();
-        for (char c : passcode.toCharArray()) {
-            ArrayList<View> keys = new ArrayList<>();
-            enter.findViewById(R.id.pinLock).findViewsWithText(keys, String.valueOf(c), View.FIND_VIEWS_WITH_TEXT);
-            keys.get(0).performClick();
-        }
+        EnterPassCodeActivity enter = scanInto("CARD-0001", EnterPassCodeActivity.class);
+        type(enter, passcode);
         waitFor(() -> shadowOf(enter).peekNextStartedActivity() != null || visible(enter, R.id.tvWrongPassword));
         return started(enter);
     }
@@ -93,15 +82,6 @@ public class AccountTest extends ServiceTest {
         a.findViewById(R.id.rbAccount).performClick();
         assertTrue(shown(a) instanceof UserInformationFragment);
         return a;
-    }
-
-    private static Fragment shown(MainActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return a.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
-    private static boolean visible(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private static String text(Activity a, int id) {

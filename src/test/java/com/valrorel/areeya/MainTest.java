@@ -81,11 +81,6 @@ public class MainTest extends ServiceTest {
         return a;
     }
 
-    private static Fragment shown(MainActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return a.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
     /** Clicks the view and gives the screen then shown. */
     private static Fragment click(MainActivity a, int id) {
         a.findViewById(id).performClick();

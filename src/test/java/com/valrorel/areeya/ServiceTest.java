@@ -1,5 +1,6 @@
 package com.valrorel.areeya;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.valrorel.areeya.activity.ScanCardActivity;
 import com.valrorel.areeya.custom.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -25,6 +31,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -118,5 +125,36 @@ public abstract class ServiceTest {
     /** The activity the given one started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static Intent scan(ScanCardActivity scanner, String card) {
+        scanner.handleResult(new Result(card, null, null, BarcodeFormat.QR_CODE));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        return started(scanner);
+    }
+
+    /** Scans a card and builds the screen the scan opens. */
+    protected static <T extends Activity> T scanInto(String card, Class<T> screen) {
+        Intent next = scan(Robolectric.buildActivity(ScanCardActivity.class).setup().get(), card);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    protected static void type(Activity activity, String digits) {
+        for (char c : digits.toCharArray()) {
+            ArrayList<View> keys = new ArrayList<>();
+            activity.findViewById(R.id.pinLock).findViewsWithText(keys, String.valueOf(c), View.FIND_VIEWS_WITH_TEXT);
+            keys.get(0).performClick();
+        }
+    }
+
+    protected static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The main screen's tab content, once the main looper is idle. */
+    protected static Fragment shown(MainActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import webservice.WebService;
@@ -49,37 +47,12 @@ public class SigninTest extends ServiceTest {
         return SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static Intent scan(ScanCardActivity scanner, String card) {
-        scanner.handleResult(new Result(card, null, null, BarcodeFormat.QR_CODE));
-        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        return started(scanner);
-    }
-
-    /** Scans a card and builds the screen the scan opens. */
-    private static <T extends Activity> T scanInto(String card, Class<T> screen) {
-        Intent next = scan(Robolectric.buildActivity(ScanCardActivity.class).setup().get(), card);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static void type(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) {
-            ArrayList<View> keys = new ArrayList<>();
-            activity.findViewById(R.id.pinLock).findViewsWithText(keys, String.valueOf(c), View.FIND_VIEWS_WITH_TEXT);
-            keys.get(0).performClick();
-        }
-    }
-
     /** Runs the action and gives the text of the alert it leads to. */
     private static String alertAfter(Runnable action) {
         Dialog before = ShadowDialog.getLatestDialog();
         action.run();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().trim();
-    }
-
-    private static boolean visible(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
