@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.*;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.*;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
@@ -27,7 +25,6 @@ import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.*;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.time.*;
@@ -41,7 +38,6 @@ public class HistoryTest extends ServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
-    private final File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
     /** Member 1 signed in. */
     @Before
@@ -181,10 +177,6 @@ public class HistoryTest extends ServiceTest {
         assertEquals("Power socket", text(row(rvRepairItems, 1), tvRepairHeader));
     }
 
-    private static Date day(int offset) {
-        return Date.from(LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toInstant());
-    }
-
     @Test
     public void reschedulesAnEditableOrder() {
         items(0, 2);
@@ -199,17 +191,6 @@ public class HistoryTest extends ServiceTest {
         confirm();
         JsonObject order = order(101);
         assertEquals(LocalDate.now().plusDays(2) + " ช่วงบ่าย", order.get("RepairDate").getAsString() + " " + order.get("RepairTime").getAsString());
-    }
-
-    /** Takes a photo with the screen's camera button: the camera writes a small PNG where the screen asked. */
-    private void takePhoto(Activity detail) throws IOException {
-        detail.findViewById(ivAddImage).performClick();
-        Intent camera = started(detail);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream photo = new FileOutputStream(new File(pictures, out.getLastPathSegment()))) {
-            Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        }
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
     @Test
@@ -236,7 +217,7 @@ public class HistoryTest extends ServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RepairItemsDetailHistoryActivity detail = detail(0);
         ((EditText) detail.findViewById(edtRepairItemDetail)).setText("Leaks under the basin");
-        takePhoto(detail);
+        shoot(detail, 6);
         detail.findViewById(tvConfirmToClose).performClick();
         confirm();
         waitFor(() -> rows(rvRepairItems) == 2 && text(row(rvRepairItems, 0), tvRepairDetail).equals("Leaks under the basin"));
@@ -336,7 +317,7 @@ public class HistoryTest extends ServiceTest {
         } finally {
             Files.delete(link);
         }
-        takePhoto(detail);
+        shoot(detail, 6);
         for (String path : new String[]{"Repair/RepairImage", "Repair/Repair"}) {
             service.on(path, r -> { throw new WebService.Status(500, "down"); });
             detail.findViewById(tvConfirmToClose).performClick();

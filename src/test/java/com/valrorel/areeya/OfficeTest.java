@@ -12,11 +12,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -62,10 +59,6 @@ public class OfficeTest extends ServiceTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static File pictures() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     /** Team 1 signed in as OfficialLoginActivity leaves it, then MainActivity as SplashScreenActivity opens it. */
@@ -206,15 +199,7 @@ public class OfficeTest extends ServiceTest {
         a.findViewById(tvConfirmToClose).performClick();
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
 
-        a.findViewById(ivAddImage).performClick();
-        Intent camera = started(a);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(pictures(), out.getLastPathSegment());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(photo.toPath(), png.toByteArray());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        File photo = shoot(a, 6);
         ((EditText) a.findViewById(edtOfficialComment)).setText("Washer replaced");
         a.findViewById(tvConfirmUpdate).performClick();
 
@@ -225,7 +210,7 @@ public class OfficeTest extends ServiceTest {
         JsonArray images = item.getAsJsonArray("TechnicalImag");
         assertEquals(1, images.size());
         try (InputStream upload = new URL(images.get(0).getAsJsonObject().get("UrlImage").getAsString()).openStream()) {
-            assertArrayEquals(png.toByteArray(), upload.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), upload.readAllBytes());
         }
     }
 
@@ -326,18 +311,6 @@ public class OfficeTest extends ServiceTest {
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
     }
 
-    /** Takes a photo of the given size on the update screen; gives its bytes. */
-    private static byte[] photo(MainActivity a, int size) throws IOException {
-        a.findViewById(ivAddImage).performClick();
-        Intent camera = started(a);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(new File(pictures(), out.getLastPathSegment()).toPath(), png.toByteArray());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        return png.toByteArray();
-    }
-
     @Test
     public void theProfileOpensWithoutAStoredSignInAndAFailedSaveIsShown() throws Exception {
         MainActivity a = start();
@@ -388,8 +361,8 @@ public class OfficeTest extends ServiceTest {
         JsonObject order = newest(506);
         MainActivity a = start();
         update(a);
-        byte[] first = photo(a, 6);
-        photo(a, 7);
+        byte[] first = Files.readAllBytes(shoot(a, 6).toPath());
+        shoot(a, 7);
         AtomicInteger uploads = new AtomicInteger();
         service.on("TechnicalRepair/TechnicalRepairImage", r -> {
             uploads.incrementAndGet();

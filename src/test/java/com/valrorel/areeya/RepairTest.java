@@ -13,10 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,15 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
 
 import webservice.WebService;
 
@@ -66,10 +60,6 @@ public class RepairTest extends ServiceTest {
         // as EnterPassCodeActivity (and ChooseProjectActivity before it) leave them
         signInMember();
         seeded = service.table("orders").size();
-    }
-
-    private static File pictures() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
@@ -131,24 +121,6 @@ public class RepairTest extends ServiceTest {
 
     private JsonObject item() {
         return order().getAsJsonArray("RepairList").get(0).getAsJsonObject();
-    }
-
-    private static byte[] png(int size) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    /** Plays the camera app: writes a photo where the screen's Uri points and returns RESULT_OK. */
-    private File shoot(Activity detail, int size) throws Exception {
-        detail.findViewById(ivAddImage).performClick();
-        Intent camera = started(detail);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(pictures(), out.getLastPathSegment());
-        Files.write(photo.toPath(), png(size));
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        return photo;
     }
 
     /** The cart's + → Plumbing → Leaking tap: gives the category, sub-category and detail screens. */
@@ -282,10 +254,6 @@ public class RepairTest extends ServiceTest {
         waitFor(() -> rows(cart) == 0);
         assertEquals(View.VISIBLE, cart.findViewById(llError).getVisibility());
         assertEquals(0, order().getAsJsonArray("RepairList").size());
-    }
-
-    private static Date day(int offset) {
-        return Date.from(LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,12 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -150,6 +157,29 @@ public abstract class ServiceTest {
 
     protected static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static byte[] png(int size) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Plays the camera app: writes a photo where the screen's Uri points and returns RESULT_OK. */
+    protected static File shoot(Activity detail, int size) throws Exception {
+        detail.findViewById(R.id.ivAddImage).performClick();
+        Intent camera = started(detail);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        Files.write(photo.toPath(), png(size));
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return photo;
+    }
+
+    /** Midnight, offset days from today. */
+    protected static Date day(int offset) {
+        return Date.from(LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     /** The main screen's tab content, once the main looper is idle. */
