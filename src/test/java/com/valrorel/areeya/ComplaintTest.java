@@ -211,7 +211,7 @@ public class ComplaintTest extends ServiceTest {
         assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() < 400);
 
         ((EditText) a.findViewById(header)).setText("Broken lift");
-        service.on(name + "/SendMail" + name, r -> { throw new WebService.Status(500, "down"); });
+        down(name + "/SendMail" + name);
         confirm(a, confirm);
         alert(a, R.string.txtError);
 
@@ -234,7 +234,7 @@ public class ComplaintTest extends ServiceTest {
         waitFor(() -> System.currentTimeMillis() > settle);
         assertFalse(mailed.get());
 
-        service.on(name + "/" + name, r -> { throw new WebService.Status(500, "down"); });
+        down(name + "/" + name);
         confirm(a, confirm);
         alert(a, postError);
     }

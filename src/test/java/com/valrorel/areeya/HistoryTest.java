@@ -319,7 +319,7 @@ public class HistoryTest extends ServiceTest {
         }
         shoot(detail, 6);
         for (String path : new String[]{"Repair/RepairImage", "Repair/Repair"}) {
-            service.on(path, r -> { throw new WebService.Status(500, "down"); });
+            down(path);
             detail.findViewById(tvConfirmToClose).performClick();
             assertEquals(app.getString(path.endsWith("Image") ? R.string.txtError : R.string.txtError_tryAgain), shownText(android.R.id.message));
             shown().dismiss();

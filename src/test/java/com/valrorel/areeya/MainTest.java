@@ -55,8 +55,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import webservice.WebService;
 
-import webservice.WebService;
-
 /** The main screen and the resident's tabs: home, projects, web pages, inbox and push. */
 public class MainTest extends ServiceTest {
 
@@ -337,7 +335,7 @@ public class MainTest extends ServiceTest {
     public void serverErrorsOnTheHomeAnInboxDeleteAndThePushCrashNothing() throws Exception {
         signIn();
         device();
-        service.on("Areeya/getPage", r -> { throw new WebService.Status(500, "down"); });
+        down("Areeya/getPage");
         org.robolectric.android.controller.ActivityController<MainActivity> home =
                 Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("isUser", true)).setup();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -347,7 +345,7 @@ public class MainTest extends ServiceTest {
 
         a.findViewById(R.id.rbInbox).performClick();
         waitFor(() -> list(a).getAdapter().getItemCount() == 5);
-        service.on("Inbox/DeleteInbox", r -> { throw new WebService.Status(500, "down"); });
+        down("Inbox/DeleteInbox");
         row(a, 2).findViewById(R.id.llDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);

@@ -48,8 +48,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import webservice.WebService;
 
-import webservice.WebService;
-
 /** The technician's side on the replacement web service, signed in as seed team 1. */
 public class OfficeTest extends ServiceTest {
 
@@ -318,7 +316,7 @@ public class OfficeTest extends ServiceTest {
         a.findViewById(imgRight).performClick();
         assertTrue(shown(a) instanceof OfficialSubSettingFragment);
         assertEquals("", text(a, edtTechnicalFullName, edtTechnicalTel, edtTechnicalEmail));
-        service.on("TechnicalTeam/UpdateProfileTeam", r -> { throw new WebService.Status(500, "down"); });
+        down("TechnicalTeam/UpdateProfileTeam");
         a.findViewById(tvSaveOfficialInformation).performClick();
         says(a.getString(R.string.txtError_tryAgain));
         ShadowDialog.getLatestDialog().dismiss();
@@ -358,7 +356,7 @@ public class OfficeTest extends ServiceTest {
 
     @Test
     public void updateErrorsAreShownAndTheScreenStaysUntilEveryPhotoIsIn() throws Exception {
-        JsonObject order = newest(506);
+        newest(506);
         MainActivity a = start();
         update(a);
         byte[] first = Files.readAllBytes(shoot(a, 6).toPath());
@@ -378,7 +376,7 @@ public class OfficeTest extends ServiceTest {
         }
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
 
-        service.on("Repair/UpdateStatus", r -> { throw new WebService.Status(500, "down"); });
+        down("Repair/UpdateStatus");
         a.findViewById(tvConfirmUpdate).performClick();
         says(a.getString(R.string.txtError_tryAgain));
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
@@ -398,7 +396,7 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> service.find("playerIds", "PlayerIds", SharedPrefs.getInstance(app).getPlayerId()) != null);
         a.findViewById(imgNoti).performClick();
         waitFor(() -> shown(a) instanceof InboxOfficeFragment && rows(a, recyclerView) == 2);
-        service.on("Inbox/DeleteInbox", r -> { throw new WebService.Status(500, "down"); });
+        down("Inbox/DeleteInbox");
         row(a, recyclerView, 1).findViewById(llDelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         says(a.getString(R.string.txtError_tryAgain));
@@ -409,7 +407,7 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(inbox.findViewHolderForAdapterPosition(1));
         offline(false);
-        service.on("Inbox/getInbox", r -> { throw new WebService.Status(500, "down"); });
+        down("Inbox/getInbox");
         a.findViewById(imgRight).performClick();
         says(a.getString(R.string.txtError_tryAgain));
     }

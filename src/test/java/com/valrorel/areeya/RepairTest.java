@@ -46,8 +46,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 
-import webservice.WebService;
-
 /** The repair screens on the replacement web service, signed in as seed member 1. */
 public class RepairTest extends ServiceTest {
 
@@ -309,10 +307,6 @@ public class RepairTest extends ServiceTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.dismiss();
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString().trim();
-    }
-
-    private void down(String path) {
-        service.on(path, r -> { throw new WebService.Status(500, "down"); });
     }
 
     @Test

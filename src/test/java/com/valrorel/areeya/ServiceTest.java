@@ -129,6 +129,10 @@ public abstract class ServiceTest {
         System.setProperty("areeya.baseUrl", off ? "http://127.0.0.1:1/WebService/api/" : service.baseUrl());
     }
 
+    protected void down(String path) {
+        service.on(path, r -> { throw new WebService.Status(500, "down"); });
+    }
+
     /** The activity the given one started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

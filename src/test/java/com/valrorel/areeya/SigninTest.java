@@ -207,7 +207,7 @@ public class SigninTest extends ServiceTest {
     public void signInScreensShowErrorReplies() {
         String again = RuntimeEnvironment.getApplication().getString(R.string.txtError_tryAgain);
         EnterPassCodeActivity enter = scanInto("CARD-0001", EnterPassCodeActivity.class);
-        service.on("ForgotPasscode/Project", r -> { throw new WebService.Status(500, "down"); });
+        down("ForgotPasscode/Project");
         assertEquals(again, alertAfter(() -> enter.findViewById(R.id.tvForgotPassword).performClick()));
 
         RegisterActivity form = scanInto("CARD-0002", RegisterActivity.class);
