@@ -12,14 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,8 +48,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import webservice.WebService;
 
-import webservice.WebService;
-
 /** The technician's side on the replacement web service, signed in as seed team 1. */
 public class OfficeTest extends ServiceTest {
 
@@ -63,10 +57,6 @@ public class OfficeTest extends ServiceTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static File pictures() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     /** Team 1 signed in as OfficialLoginActivity leaves it, then MainActivity as SplashScreenActivity opens it. */
@@ -86,11 +76,6 @@ public class OfficeTest extends ServiceTest {
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf(Looper.getMainLooper()).idle();
         return a;
-    }
-
-    private static Fragment shown(MainActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return a.getSupportFragmentManager().findFragmentById(tab_content_main);
     }
 
     private static RecyclerView list(Activity a, int id) {
@@ -212,15 +197,7 @@ public class OfficeTest extends ServiceTest {
         a.findViewById(tvConfirmToClose).performClick();
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
 
-        a.findViewById(ivAddImage).performClick();
-        Intent camera = started(a);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(pictures(), out.getLastPathSegment());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(photo.toPath(), png.toByteArray());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        File photo = shoot(a, 6);
         ((EditText) a.findViewById(edtOfficialComment)).setText("Washer replaced");
         a.findViewById(tvConfirmUpdate).performClick();
 
@@ -231,7 +208,7 @@ public class OfficeTest extends ServiceTest {
         JsonArray images = item.getAsJsonArray("TechnicalImag");
         assertEquals(1, images.size());
         try (InputStream upload = new URL(images.get(0).getAsJsonObject().get("UrlImage").getAsString()).openStream()) {
-            assertArrayEquals(png.toByteArray(), upload.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), upload.readAllBytes());
         }
     }
 
@@ -332,18 +309,6 @@ public class OfficeTest extends ServiceTest {
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
     }
 
-    /** Takes a photo of the given size on the update screen; gives its bytes. */
-    private static byte[] photo(MainActivity a, int size) throws IOException {
-        a.findViewById(ivAddImage).performClick();
-        Intent camera = started(a);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(new File(pictures(), out.getLastPathSegment()).toPath(), png.toByteArray());
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        return png.toByteArray();
-    }
-
     @Test
     public void theProfileOpensWithoutAStoredSignInAndAFailedSaveIsShown() throws Exception {
         MainActivity a = start();
@@ -351,7 +316,7 @@ public class OfficeTest extends ServiceTest {
         a.findViewById(imgRight).performClick();
         assertTrue(shown(a) instanceof OfficialSubSettingFragment);
         assertEquals("", text(a, edtTechnicalFullName, edtTechnicalTel, edtTechnicalEmail));
-        service.on("TechnicalTeam/UpdateProfileTeam", r -> { throw new WebService.Status(500, "down"); });
+        down("TechnicalTeam/UpdateProfileTeam");
         a.findViewById(tvSaveOfficialInformation).performClick();
         says(a.getString(R.string.txtError_tryAgain));
         ShadowDialog.getLatestDialog().dismiss();
@@ -391,11 +356,11 @@ public class OfficeTest extends ServiceTest {
 
     @Test
     public void updateErrorsAreShownAndTheScreenStaysUntilEveryPhotoIsIn() throws Exception {
-        JsonObject order = newest(506);
+        newest(506);
         MainActivity a = start();
         update(a);
-        byte[] first = photo(a, 6);
-        photo(a, 7);
+        byte[] first = Files.readAllBytes(shoot(a, 6).toPath());
+        shoot(a, 7);
         AtomicInteger uploads = new AtomicInteger();
         service.on("TechnicalRepair/TechnicalRepairImage", r -> {
             uploads.incrementAndGet();
@@ -411,7 +376,7 @@ public class OfficeTest extends ServiceTest {
         }
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
 
-        service.on("Repair/UpdateStatus", r -> { throw new WebService.Status(500, "down"); });
+        down("Repair/UpdateStatus");
         a.findViewById(tvConfirmUpdate).performClick();
         says(a.getString(R.string.txtError_tryAgain));
         assertTrue(shown(a) instanceof OfficialUpdateRepairFragment);
@@ -431,7 +396,7 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> service.find("playerIds", "PlayerIds", SharedPrefs.getInstance(app).getPlayerId()) != null);
         a.findViewById(imgNoti).performClick();
         waitFor(() -> shown(a) instanceof InboxOfficeFragment && rows(a, recyclerView) == 2);
-        service.on("Inbox/DeleteInbox", r -> { throw new WebService.Status(500, "down"); });
+        down("Inbox/DeleteInbox");
         row(a, recyclerView, 1).findViewById(llDelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         says(a.getString(R.string.txtError_tryAgain));
@@ -442,7 +407,7 @@ public class OfficeTest extends ServiceTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(inbox.findViewHolderForAdapterPosition(1));
         offline(false);
-        service.on("Inbox/getInbox", r -> { throw new WebService.Status(500, "down"); });
+        down("Inbox/getInbox");
         a.findViewById(imgRight).performClick();
         says(a.getString(R.string.txtError_tryAgain));
     }
